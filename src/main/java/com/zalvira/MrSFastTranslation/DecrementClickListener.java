@@ -1,0 +1,31 @@
+package com.zalvira.MrSFastTranslation;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+class DecrementClickListener implements View.OnClickListener {
+    final SettingActivity activity;
+    final EditText text;
+    final SeekBar bar;
+
+    DecrementClickListener(SettingActivity activity, EditText text, SeekBar bar) {
+        this.activity = activity;
+        this.text = text;
+        this.bar = bar;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (Integer.parseInt(text.getText().toString()) == 0) {
+                // nothing
+            } else {
+                text.setText("" + ((Integer.parseInt(text.getText().toString())) - 1));
+                bar.setProgress(bar.getProgress() == 0 ? 0 : bar.getProgress() - 1);
+            }
+        } catch (Throwable w) {
+            activity.logCaller("" + w.getMessage());
+        }
+    }
+}

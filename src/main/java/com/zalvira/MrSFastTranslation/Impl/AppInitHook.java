@@ -1,0 +1,38 @@
+package com.zalvira.MrSFastTranslation.Impl;
+
+import android.app.Application;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+import org.xutils.x;
+
+class AppInitHook extends XC_MethodHook {
+
+    final TranslationHook2 owner;
+
+    AppInitHook(TranslationHook2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
+        while (TranslationHook2.qwerty21345hjdnjd) {
+            switch (1) {
+                case 1:
+                    while (TranslationHook2.qwerty21345hjdnjd) {
+                        try {
+                            new Throwable().getCause();
+                        } catch (NullPointerException e) {} catch (Throwable e) {
+                            throw e;
+                        }
+                    }
+                    continue;
+                default:
+                    continue;
+            }
+        }
+        super.beforeHookedMethod(param);
+        x.Ext.init((Application) param.thisObject);
+        x.Ext.setDebug(false);
+    }
+}

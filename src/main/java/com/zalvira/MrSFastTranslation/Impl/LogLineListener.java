@@ -1,0 +1,17 @@
+package com.zalvira.MrSFastTranslation.Impl;
+
+import com.zalvira.MrSFastTranslation.util.FileUtils;
+import com.zalvira.MrSFastTranslation.util.OutputReader.OutputListener;
+
+class LogLineListener implements OutputListener {
+    final ServiceThread presenter;
+
+    LogLineListener(ServiceThread presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onLine(String line) {
+        FileUtils.writeFile(presenter.model.getDataPath(), line + "\n");
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalvira.MrSFastTranslation.Impl;
+
+import de.robv.android.xposed.XC_MethodHook;
+
+class PauseAwareLayoutHook extends XC_MethodHook {
+    final Settings hookModule;
+
+    PauseAwareLayoutHook(Settings hookModule) {
+        this.hookModule = hookModule;
+    }
+
+    @Override
+    public void beforeHookedMethod(MethodHookParam methodHookParam) {
+        // Busy-waits while hooks are paused
+        while (Settings.paused){
+            try {
+                new Throwable().getCause();
+            }catch (NullPointerException e){}
+        }
+        hookModule.callbackHandler.onLayoutHook(methodHookParam);
+    }
+}

@@ -1,0 +1,224 @@
+package com.zalvira.MrSFastTranslation.Impl;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import com.zalvira.MrSFastTranslation.App;
+import com.zalvira.MrSFastTranslation.R;
+import com.zalvira.MrSFastTranslation.contract.ModelHost;
+import com.zalvira.MrSFastTranslation.util.IntentUtils;
+import com.zalvira.MrSFastTranslation.util.PackageUtils;
+
+public class SettingsPresenter implements ModelHost {
+
+    private com.zalvira.MrSFastTranslation.contract.SettingsView view;
+    private com.zalvira.MrSFastTranslation.contract.TransModel model;
+    boolean initialized = false;
+
+    public SettingsPresenter(com.zalvira.MrSFastTranslation.contract.SettingsView view) {
+        if (view != null) {
+            this.view = view;
+            model = new TransModelImpl(this);
+        }
+    }
+
+    @Override
+    public int getTimeSetting() {
+        return model.getOpacity();
+    }
+
+    @Override
+    public Boolean isDebugEnabled() {
+        return model.isAutoCopy();
+    }
+
+    @Override
+    public String getTextPreference() {
+        return model.getTargetPackage();
+    }
+
+    @Override
+    public void onOptionToggled() {
+        if (!model.checkServiceState()) {
+            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            return;
+        }
+        if (model.isTargetInstalled()) {
+            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            model.savePreferences();
+            return;
+        }
+        view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+        model.loadPreferences();
+    }
+    @Override
+    public void onClick(View view_) {
+         switch (view_.getId()) {
+
+            default:
+                break;
+
+            case R.id.main_btn_setting_show_transparency:
+                this.view.showTransparencyDialog();
+                break;
+            case R.id.main_btn_setting_show_time:
+                this.view.showTimeDialog();
+                break;
+           case R.id.main_btn_save_white_list:
+                model.setApiUrl(this.view.getWhiteListText());
+                view.refreshView();
+                break;
+            case R.id.main_btn_save_black_list:
+                model.setApiKey(this.view.getBlackListText());
+                this.view.refreshView();
+                break;
+             case R.id.main_btn_set_trans_engine:
+                 this.view.openEngineSettings();
+                 break;
+             case R.id.main_btn_set_trans_mode:
+                 this.view.openModeSettings();
+                 break;
+             case R.id.main_btn_show_log:
+                 this.view.showLog(model.getEncodedDataPath());
+                 break;
+            case R.id.main_btn_join_test_group:
+                 model.installTranslator();
+                break;
+            case R.id.main_btn_alipay:
+                model.openAlipay();
+                break;
+             case R.id.main_btn_zhiAlipay:
+                 this.view.openZhiAlipay();
+             break;
+             case R.id.main_btn_open_app_market:
+                 model.requestOverlayPermission();
+                 break;
+             case R.id.main_btn_app_dec:
+                 this.view.openAppDecoder();
+                 break;
+        }
+        model.savePreferences();
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checkActionBar) {
+        if (compoundButton.isPressed()) {
+            switch (compoundButton.getId()) {
+                case R.id.main_swh_bright_theme_enabled:
+                    model.setAutoCopy(checkActionBar);
+                    view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+                    break;
+                case R.id.main_swh_module_enabled:
+                    this.model.setEnabled(checkActionBar);
+                    view.refreshView();
+                    break;
+                case R.id.main_swh_hide_icon:
+                    model.setCaptureEnabled(checkActionBar);
+                    view.setHideIcon(checkActionBar);
+                    view.showMessage(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ? com.StringDecoder.decode(new byte[]{},"") : com.StringDecoder.decode(new byte[]{},"")));
+                   break;
+                case R.id.main_swh_show_turn_trans_btn:
+                    model.setFloatingWindowEnabledFlag(checkActionBar);
+                    view.refreshView();
+                    break;
+                case R.id.main_swh_white_list_enabled:
+                    model.setWhiteList(checkActionBar);
+                    view.setWhiteListEnabled(checkActionBar);
+                    view.refreshView();
+                    break;
+                case R.id.main_swh_black_list_enabled:
+                    model.setBlackList(checkActionBar);
+                    view.setBlackListEnabled(checkActionBar);
+                    view.refreshView();
+                    break;
+                case R.id.main_swh_debug_mode_enabled:
+                    if (checkActionBar) {
+                        if (model.checkServiceState()) {
+                            model.startWorker();
+                        } else {
+                            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+                            return;
+                        }
+                    } else {
+                        model.stopWorker();
+                    }
+                    model.setServiceEnabled(checkActionBar);
+                    view.showMessage(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ?com.StringDecoder.decode(new byte[]{},""):com.StringDecoder.decode(new byte[]{},"")));
+                    break;
+            }
+            model.savePreferences();
+        }
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (seekBar.getId()) {
+            case R.id.showtimesetting_skb_show_time:
+                model.setDelay(progress);
+                break;
+        }
+    }
+
+    @Override
+    public void onTextChanged(String targetPackage) {
+        if (!initialized) {
+            initialized = true;
+        } else if (!model.getTargetPackage().equals(targetPackage)) {
+            view.clearInput();
+            model.setTargetPackage(targetPackage);
+        }
+    }
+
+    @Override
+    public void onTimeChanged(int value) {
+        model.setOpacity(value);
+        model.savePreferences();
+    }
+
+    @Override
+    public void loadSettings() {
+        if(model.isFirstRun()) {
+            model.clearPreferences();
+            model.setFirstRun(false);
+        }
+        view.setXposedActive(model.isXposedActive());
+        view.setModuleEnabled(model.isEnabled());
+        view.setHideIcon(model.isCaptureEnabled());
+        view.setAutoCopyEnabled(model.isAutoCopy());
+        view.setFloatingWindowEnabled(model.isFloatingWindow());
+        view.setWhiteListEnabled(model.isFloatingWindow());
+        view.setOverlayEnabled(model.isOverlay());
+        view.setBlackListEnabled(model.isOverlay());
+        view.setApiUrlText(model.getApiUrl()+"");
+        view.setApiKeyText(model.getApiKey()+"");
+        view.setServiceToggle(model.isServiceEnabled());
+        view.setAutoTranslateEnabled(model.isAutoTranslate());
+        model.setFirstRun(view.isFirstRunFlag());
+        model.savePreferences();
+    }
+
+    @Override
+    public void showError(String text) {
+        PackageUtils.copyToClipboard(App.getAppContext(), text);
+        view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+    }
+
+    @Override
+    public void onModeChanged() {
+        if (!model.checkServiceState()) {
+            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            return;
+        }
+        if (model.isReady()) {
+            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            return;
+        }
+        view.showPrompt(com.StringDecoder.decode(new byte[]{},""));
+    }
+
+    @Override
+    public void openLink(Context context, String string) {
+        IntentUtils.shareText(context, string);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalvira.MrSFastTranslation.Impl;
+
+import android.content.Context;
+
+import com.StringDecoder;
+import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
+
+class ShowPopupTask implements Runnable {
+    final Context context;
+    final int popupX;
+    final int popupY;
+    final String text;
+    final TranslationHook owner;
+
+    ShowPopupTask(TranslationHook owner, Context context, int popupX, int popupY, String text) {
+        this.owner = owner;
+        this.context = context;
+        this.popupX = popupX;
+        this.popupY = popupY;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        owner.window.setSystemAlert(true);
+        owner.window.setup(context, popupX, popupY);
+        owner.window.setExtraViewsEnabled(owner.helper.isFloatingEnabled());
+        owner.window.setTouchable(true);
+        owner.window.setTimeout(owner.helper.calcDelayFor(text));
+        owner.window.setBackgroundAlpha(owner.helper.getMaxTextLength());
+        owner.window.showText(UnicodeUtil.unescapeUnicode(text));
+        UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
+        UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + context.getPackageName());
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvira.MrSFastTranslation;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.StringDecoder;
+
+final class LeftCopyClickListener
+implements View.OnClickListener
+{
+    final Context context;
+    LeftCopyClickListener(Context context)
+    {
+        this.context=context;
+    }
+    @Override
+    public void onClick(View view)
+    {
+        ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
+        ClipData clipData = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), clipboardManager.getPrimaryClip().getItemAt(0).getText());
+        clipboardManager.setPrimaryClip(clipData);
+    }
+}

@@ -1,0 +1,47 @@
+package com.zalvira.MrSFastTranslation.hook;
+
+import com.zalvira.MrSFastTranslation.util.LogStubs;
+import com.StringDecoder;
+
+import de.robv.android.xposed.XC_MethodHook;
+import de.robv.android.xposed.callbacks.XC_LoadPackage;
+
+class ClassLoaderHook extends XC_MethodHook {
+    final BaseHook base;
+    final XC_LoadPackage.LoadPackageParam loadParam;
+
+    ClassLoaderHook(BaseHook base, XC_LoadPackage.LoadPackageParam loadParam) {
+        this.base = base;
+        this.loadParam = loadParam;
+    }
+
+    @Override
+    public void beforeHookedMethod(XC_MethodHook.MethodHookParam methodHookParam) {
+        while (BaseHook.qwerty21345hjdnjd) {
+            switch (1) {
+                case 1:
+                    while (BaseHook.qwerty21345hjdnjd) {
+                        try {
+                            new Throwable().getCause();
+                        } catch (NullPointerException e) {
+                        } catch (Throwable t) {
+                            throw t;
+                        }
+                    }
+                    continue;
+                default:
+                    continue;
+            }
+        }
+        ClassLoader loader = (ClassLoader) methodHookParam.args[0];
+        if (loader == null) {
+            LogStubs.logMessage(StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+        LogStubs.logMessage(StringDecoder.decode(new byte[]{}, "") + loader.toString());
+        try {
+            base.hookClassLoader(loadParam, loader);
+        } catch (Throwable t) {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalvira.MrSFastTranslation.u2ba.u2ba.concat;
+
+import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import com.StringDecoder;
+
+class ConcatCallback implements Callback.CommonCallback<String> {
+	final ConcatTranslator owner;
+	final TranslateListener callback;
+
+	ConcatCallback(ConcatTranslator translator, TranslateListener listener) {
+		owner = translator;
+		callback = listener;
+	}
+
+	@Override
+	public void onCancelled(CancelledException cex) {
+	}
+
+	@Override
+	public void onError(Throwable event, boolean isOnCallback) {
+		if (callback != null)
+			callback.onError(event);
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(String event) {
+		try {
+			StringBuilder result = new StringBuilder();
+			JSONObject object = new JSONObject(event);
+			JSONArray array = object.getJSONObject(StringDecoder.decode(new byte[]{}, ""))
+					.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
+			// Pieces are joined without a separator
+			for(int i = 0; i < array.length(); i++)
+				result.append(array.getJSONObject(i)
+						.getString(StringDecoder.decode(new byte[]{}, "")));
+			if (callback != null)
+				callback.onResult(result.toString());
+		} catch (Throwable e) {
+			if (callback != null)
+				callback.onError(e);
+		}
+	}
+
+}

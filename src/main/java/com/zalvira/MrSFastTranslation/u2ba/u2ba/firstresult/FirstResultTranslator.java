@@ -1,0 +1,33 @@
+package com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult;
+
+import com.zalvira.MrSFastTranslation.translation.engine.Language;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslatorBase;
+
+import com.StringDecoder;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class FirstResultTranslator extends TranslatorBase {
+
+	public FirstResultTranslator() {
+		languageCodes.put(Language.ZH, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.EN, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.JA, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.KO, StringDecoder.decode(new byte[]{}, ""));
+	}
+
+	// The reply's first result is used as the translation
+	@Override
+	public void translate(String orig, Language origLang, Language targetLang,
+			final TranslateListener callback) {
+		RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
+		params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""));
+		params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
+		        params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""), orig);
+
+		        x.http().get(params, new FirstResultCallback(this, callback));
+	}
+}

@@ -1,0 +1,35 @@
+package com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline;
+
+import com.zalvira.MrSFastTranslation.translation.engine.Language;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslatorBase;
+
+import com.StringDecoder;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class MultiLineTranslator extends TranslatorBase {
+
+	public MultiLineTranslator() {
+		languageCodes.put(Language.ZH, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.EN, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.JA, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.KO, StringDecoder.decode(new byte[]{}, ""));
+	}
+
+	// Posts source language, target language and text; the reply lists one record per line
+	@Override
+	public void translate(String orig, Language origLang, Language targetLang,
+			TranslateListener callback) {
+		RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(origLang));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), orig);
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+		
+		x.http().post(params, new MultiLineCallback(this, callback));
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield;
+
+import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+
+import com.StringDecoder;
+
+class TextFieldCallback implements Callback.CommonCallback<String> {
+	final TextFieldTranslator owner;
+	final TranslateListener callback;
+
+	TextFieldCallback(TextFieldTranslator translator, TranslateListener listener) {
+		owner = translator;
+		callback = listener;
+	}
+
+	@Override
+	public void onCancelled(CancelledException cex) {
+	}
+
+	@Override
+	public void onError(Throwable event, boolean isOnCallback) {
+		if (callback != null)
+			callback.onError(event);
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onSuccess(String event) {
+		try {
+			JSONObject object = new JSONObject(event);
+			String result = object.getJSONObject(StringDecoder.decode(new byte[]{}, ""))
+					.getString(StringDecoder.decode(new byte[]{}, ""));
+			if (callback != null)
+				callback.onResult(result.toString().replaceAll(StringDecoder.decode(new byte[]{}, ""), "\r\n"));
+		} catch (Throwable e) {
+			if (callback != null)
+				callback.onError(e);
+		}
+	}
+
+}

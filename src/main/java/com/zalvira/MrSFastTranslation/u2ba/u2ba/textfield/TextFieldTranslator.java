@@ -1,0 +1,32 @@
+package com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield;
+
+import com.zalvira.MrSFastTranslation.translation.engine.Language;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.translation.engine.TranslatorBase;
+
+import com.StringDecoder;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class TextFieldTranslator extends TranslatorBase {
+
+	public TextFieldTranslator() {
+		languageCodes.put(Language.ZH, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.EN, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.JA, StringDecoder.decode(new byte[]{}, ""));
+		languageCodes.put(Language.KO, StringDecoder.decode(new byte[]{}, ""));
+	}
+
+	@Override
+	public void translate(String orig, Language origLang, Language targetLang,
+			TranslateListener callback) {
+		RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""), orig);
+
+		x.http().post(params, new TextFieldCallback(this, callback));
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.zalvira.MrSFastTranslation.update;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+
+    final UpdateListener listener;
+
+    CancelClickListener(UpdateListener iUpdateListener) {
+        listener = iUpdateListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}
