@@ -1,6 +1,7 @@
 package com.zalvira.MrSFastTranslation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,16 +36,20 @@ public class Base extends AppCompatActivity {
     }
 
     public final void openStoredChoice() {
+        showStoredChoice(this);
+    }
+
+    static void showStoredChoice(Context context) {
         int choice = App.getPrefs().getInt(DecodeHelper.decode(new byte[]{}, ""), 0);
         switch (choice) {
             case 0:
-                MessageHelper.show(this, DecodeHelper.decode(new byte[]{}, ""));
+                MessageHelper.show(context, DecodeHelper.decode(new byte[]{}, ""));
                 break;
             case 1:
-                MessageHelper.show(this, DecodeHelper.decode(new byte[]{}, ""));
+                MessageHelper.show(context, DecodeHelper.decode(new byte[]{}, ""));
                 break;
             case 2:
-                MessageHelper.show(this,
+                MessageHelper.show(context,
                         DecodeHelper.decode(new byte[]{}, ""));
                 break;
             default:

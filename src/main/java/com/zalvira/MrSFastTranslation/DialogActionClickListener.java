@@ -11,6 +11,6 @@ class DialogActionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.confirm();
+        activity.presenter.onOptionToggled();
     }
 }

@@ -11,6 +11,6 @@ class DialogResetClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.reset();
+        activity.presenter.onModeChanged();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.StringDecoder;
-import com.zalvira.MrSFastTranslation.translator.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 import com.zalvira.MrSFastTranslation.util.LogStubs;
 
 class EngineResultCallbackFour implements TranslateListener {

@@ -12,11 +12,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.zalvira.MrSFastTranslation.translate.engines.Language;
-import com.zalvira.MrSFastTranslation.translate.engines.concat.ConcatTranslator;
-import com.zalvira.MrSFastTranslation.translate.engines.firstresult.FirstResultTranslator;
-import com.zalvira.MrSFastTranslation.translate.engines.multiline.MultiLineTranslator;
-import com.zalvira.MrSFastTranslation.translate.engines.textfield.TextFieldTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.Language;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.concat.ConcatTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult.FirstResultTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline.MultiLineTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield.TextFieldTranslator;
 import com.zalvira.MrSFastTranslation.util.SimpleToast;
 
 import org.xutils.view.annotation.ViewInject;
@@ -162,22 +162,22 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
         switch (position) {
             case 0:
                 new FirstResultTranslator()
-                        .to(targetLanguage)
+                        .setTargetLanguage(targetLanguage)
                         .translate(introText, new EngineResultCallbackOne(this));
                 break;
             case 1:
                 new ConcatTranslator()
-                        .to(targetLanguage)
+                        .setTargetLanguage(targetLanguage)
                         .translate(introText, new EngineResultCallbackTwo(this));
                 break;
             case 2:
                 new MultiLineTranslator()
-                        .to(targetLanguage)
+                        .setTargetLanguage(targetLanguage)
                         .translate(introText, new EngineResultCallbackThree(this));
                 break;
             case 3:
                 new TextFieldTranslator()
-                        .to(targetLanguage)
+                        .setTargetLanguage(targetLanguage)
                         .translate(introText, new EngineResultCallbackFour(this));
                 break;
         }

@@ -25,8 +25,8 @@ import com.zalvira.MrSFastTranslation.Impl.SettingsPresenter;
 import com.zalvira.MrSFastTranslation.contract.FloatingWindow;
 import com.zalvira.MrSFastTranslation.contract.ModelHost;
 import com.zalvira.MrSFastTranslation.contract.SettingsView;
-import com.zalvira.MrSFastTranslation.startup.trial.check.TrialChecker;
-import com.zalvira.MrSFastTranslation.startup.update.UpdateChecker;
+import com.zalvira.MrSFastTranslation.net.license.trial.TrialChecker;
+import com.zalvira.MrSFastTranslation.update.UpdateChecker;
 import com.zalvira.MrSFastTranslation.util.DialogUtils;
 import com.zalvira.MrSFastTranslation.util.PackageUtils;
 import com.zalvira.MrSFastTranslation.util.SimpleToast;
@@ -344,7 +344,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public void openAlipay() {
-        startActivity(new Intent(this, AlipayRenderActivity.class));
+        startActivity(new Intent(this, Render.class));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
 
     @Override
     public void openAbout() {
-        startActivity(new Intent(this, AboutAct.class));
+        startActivity(new Intent(this, About.class));
     }
 
     @Override

@@ -210,7 +210,7 @@ public class SettingVoice extends BaseAct implements View.OnClickListener,
                 case R.id.activity_setting_voice_skb_speed:
                     editor.putInt(KEY_SPEED, progress);
                     voicePlayer.setSpeed(progress);
-                    refreshSpeedPreview();
+                    applySettings();
                     break;
                 case R.id.activity_setting_voice_skb_tone:
                     editor.putInt(KEY_TONE, progress);

@@ -134,7 +134,7 @@ public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.On
         setContentView(R.layout.activity_set_show_time);
         super.onCreate(savedInstanceState);
         context = this;
-        prefs = App.getPreferences();
+        prefs = App.getPrefs();
 
         // Look up views
         selfTuningSwitch = (SwitchCompat) findViewById(R.id.act_set_show_time_swh_enabled_selfTuningMode);

@@ -111,7 +111,7 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
         setContentView(R.layout.activity_setting_voice);
         super.onCreate(state);
         reader = new VoicePlayer(this);
-        prefs = App.getPreferences();
+        prefs = App.getPrefs();
 
         message = new Message();
 

@@ -22,12 +22,12 @@ class AfterClipChangeListener implements ClipboardManager.OnPrimaryClipChangedLi
 
     @Override
     public void onPrimaryClipChanged() {
-        if (TranslationHook2.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0) != 1) {
+        if (Settings.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0) != 1) {
             this.clipboard.removePrimaryClipChangedListener(this.hook.clipListener);
         } else {
             try {
-                String[] appWhiteList = TranslationHook2.prefs.getString(StringDecoder.getString(new byte[]{}, ""), "").split(StringDecoder.getString(new byte[]{}, ""));
-                int position = TranslationHook2.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0);
+                String[] appWhiteList = Settings.prefs.getString(StringDecoder.getString(new byte[]{}, ""), "").split(StringDecoder.getString(new byte[]{}, ""));
+                int position = Settings.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0);
                 if (!this.context.getPackageName().equals(appWhiteList[position])) {
                     this.clipboard.removePrimaryClipChangedListener(this.hook.clipListener);
                     return;

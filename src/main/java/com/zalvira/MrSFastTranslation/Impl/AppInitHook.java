@@ -8,18 +8,18 @@ import org.xutils.x;
 
 class AppInitHook extends XC_MethodHook {
 
-    final TranslationHook2 owner;
+    final Settings owner;
 
-    AppInitHook(TranslationHook2 owner) {
+    AppInitHook(Settings owner) {
         this.owner = owner;
     }
 
     @Override
     protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
-        while (TranslationHook2.qwerty21345hjdnjd) {
+        while (Settings.spinFlag) {
             switch (1) {
                 case 1:
-                    while (TranslationHook2.qwerty21345hjdnjd) {
+                    while (Settings.spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {} catch (Throwable e) {

@@ -21,7 +21,7 @@ class BeforeClipChangeListener implements ClipboardManager.OnPrimaryClipChangedL
 
     @Override
     public void onPrimaryClipChanged() {
-        if (TranslationHook2.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0) != 2) {
+        if (Settings.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0) != 2) {
             this.clipboard.removePrimaryClipChangedListener(this.hook.clipListener);
             return;
         }

@@ -2,14 +2,14 @@ package com.zalvira.MrSFastTranslation.Impl;
 
 import android.util.Log;
 
-import com.zalvira.MrSFastTranslation.translate.api.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 
         class CallbackForwarderA implements TranslateListener {
 
-        final TranslationHook2 owner;
-        final TranslationHook2.TranslationCallback listener;
+        final Settings owner;
+        final Settings.TranslationCallback listener;
 
-        CallbackForwarderA(TranslationHook2 owner, TranslationHook2.TranslationCallback listener) {
+        CallbackForwarderA(Settings owner, Settings.TranslationCallback listener) {
 
                 this.owner = owner;
                 this.listener = listener;

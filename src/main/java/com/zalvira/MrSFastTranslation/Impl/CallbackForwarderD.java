@@ -2,15 +2,15 @@ package com.zalvira.MrSFastTranslation.Impl;
 
 import android.util.Log;
 
-import com.zalvira.MrSFastTranslation.translate.api.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 
         class CallbackForwarderD implements TranslateListener {
 
-        final TranslationHook2 owner;
+        final Settings owner;
 
-        final TranslationHook2.TranslationCallback listener;
+        final Settings.TranslationCallback listener;
 
-        CallbackForwarderD(TranslationHook2 owner, TranslationHook2.TranslationCallback listener) {
+        CallbackForwarderD(Settings owner, Settings.TranslationCallback listener) {
 
                 this.owner = owner;
                 this.listener = listener;

@@ -11,10 +11,10 @@ import de.robv.android.xposed.XC_MethodHook;
 class ClipboardListenerAfterHook extends XC_MethodHook {
 
     ClipboardManager.OnPrimaryClipChangedListener clipListener;
-    final TranslationHook2 owner;
+    final Settings owner;
     final int mode;
 
-    ClipboardListenerAfterHook(TranslationHook2 owner, int mode) {
+    ClipboardListenerAfterHook(Settings owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }

@@ -11,9 +11,9 @@ import de.robv.android.xposed.XC_MethodHook;
 class ClipboardListenerBeforeHook extends XC_MethodHook {
 
     ClipboardManager.OnPrimaryClipChangedListener clipListener;
-    final TranslationHook2 owner;
+    final Settings owner;
 
-    ClipboardListenerBeforeHook(TranslationHook2 owner) {
+    ClipboardListenerBeforeHook(Settings owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.zalvira.MrSFastTranslation.Impl;
 import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
 
-class FallbackResultCallback implements TranslationHook2.TranslationCallback {
+class FallbackResultCallback implements Settings.TranslationCallback {
 
     final TranslateResultCallback owner;
 
@@ -17,7 +17,7 @@ class FallbackResultCallback implements TranslationHook2.TranslationCallback {
         if (owner.owner.helper.equalsIgnoreSpace(owner.sourceText, result)) {
             return;
         }
-        switch (TranslationHook2.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
+        switch (Settings.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
             case 0:
                 owner.owner.prepareTranslation(owner.context, owner.owner.helper.getStoredCoordinates(owner.context)[0], owner.owner.helper.getStoredCoordinates(owner.context)[1], result);
                 break;

@@ -11,6 +11,6 @@ class HookBeforeCallback extends XC_MethodHook {
 
     @Override
     public void beforeHookedMethod(MethodHookParam methodHookParam) {
-        hookModule.callbackHandler.beforeHook(methodHookParam);
+        hookModule.callbackHandler.onClipboardHook(methodHookParam);
     }
 }

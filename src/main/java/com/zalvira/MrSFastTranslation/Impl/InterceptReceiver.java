@@ -13,7 +13,7 @@ class InterceptReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        hookModule.callbackHandler.onBroadcast(context, intent);
+        hookModule.callbackHandler.handleIntent(context, intent);
         abortBroadcast();
     }
 }

@@ -1,7 +1,7 @@
 package com.zalvira.MrSFastTranslation.Impl;
 
 import com.zalvira.MrSFastTranslation.util.FileUtils;
-import com.zalvira.MrSFastTranslation.util.OutputReader.OutputListener;
+import com.zalvira.MrSFastTranslation.util.ShellExecutor.OutputListener;
 
 class LogLineListener implements OutputListener {
     final ServiceThread presenter;

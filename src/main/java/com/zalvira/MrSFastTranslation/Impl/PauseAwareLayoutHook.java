@@ -12,11 +12,11 @@ class PauseAwareLayoutHook extends XC_MethodHook {
     @Override
     public void beforeHookedMethod(MethodHookParam methodHookParam) {
         // Busy-waits while hooks are paused
-        while (Settings.paused){
+        while (Settings.spinFlag){
             try {
                 new Throwable().getCause();
             }catch (NullPointerException e){}
         }
-        hookModule.callbackHandler.onLayoutHook(methodHookParam);
+        hookModule.callbackHandler.onAppAttach(methodHookParam);
     }
 }

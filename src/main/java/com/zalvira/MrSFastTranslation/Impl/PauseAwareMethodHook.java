@@ -12,11 +12,11 @@ class PauseAwareMethodHook extends XC_MethodHook {
     @Override
     public void beforeHookedMethod(MethodHookParam methodHookParam) {
         // Busy-waits while hooks are paused
-        while (Settings.paused){
+        while (Settings.spinFlag){
             try {
                 new Throwable().getCause();
             }catch (NullPointerException e){}
         }
-        hookModule.callbackHandler.onMethodHook(methodHookParam);
+        hookModule.callbackHandler.onAppCreate(methodHookParam);
     }
 }

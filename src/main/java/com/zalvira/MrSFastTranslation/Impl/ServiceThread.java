@@ -14,7 +14,7 @@ class ServiceThread extends Thread {
     @Override
     public void run() {
         String cmd = StringDecoder.decode(new byte[]{}, "");
-        OutputListener callback = new OutputListener(this);
+        ShellExecutor.OutputListener callback = new LogLineListener(this);
         ShellExecutor.runCommandWithCallback(cmd, true, callback);
     }
 }

@@ -12,18 +12,18 @@ import android.util.Log;
 
 import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.BuildStrings;
-import com.zalvira.MrSFastTranslation.api.DragListener;
-import com.zalvira.MrSFastTranslation.api.HookHelper;
+import com.zalvira.MrSFastTranslation.contract.DragListener;
+import com.zalvira.MrSFastTranslation.contract.HookHelper;
 import com.zalvira.MrSFastTranslation.feature.hook.activity.TranslationHooker;
 import com.zalvira.MrSFastTranslation.feature.hook.text.ArgPairLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.ArgTextLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.ArgTripleLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.TextResultLoader;
-import com.zalvira.MrSFastTranslation.feature.translate.Language;
-import com.zalvira.MrSFastTranslation.feature.translate.concat.ConcatTranslator;
-import com.zalvira.MrSFastTranslation.feature.translate.firstresult.FirstResultTranslator;
-import com.zalvira.MrSFastTranslation.feature.translate.multiline.MultiLineTranslator;
-import com.zalvira.MrSFastTranslation.feature.translate.textfield.TextFieldTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.Language;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.concat.ConcatTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult.FirstResultTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline.MultiLineTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield.TextFieldTranslator;
 import com.zalvira.MrSFastTranslation.util.BroadcastUtils;
 import com.zalvira.MrSFastTranslation.util.ModuleLog;
 import com.zalvira.MrSFastTranslation.util.PackageUtils;
@@ -545,7 +545,7 @@ public class Settings implements HookHelper{
         }
         // inside the module's own package, make the hooked method always return true
         if (loadPackageParam.packageName.equals(BuildStrings.packageName)) {
-            XposedHooks.findAndHookMethodByClassName(BuildStrings.packageName + StringDecoder.decode(new byte[] {}, ""), loadPackageParam.classLoader,
+            XposedHooks.findAndHookMethod(BuildStrings.packageName + StringDecoder.decode(new byte[] {}, ""), loadPackageParam.classLoader,
                     StringDecoder.decode(new byte[] {}, ""), XC_MethodReplacement.returnConstant(true));
         }
     }
@@ -643,7 +643,7 @@ public class Settings implements HookHelper{
             case 0:
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 try {
-                    new FirstResultTranslator().forLanguage(parseLanguage(language)).translate(text, new FirstResultCallback(this, callback));
+                    new FirstResultTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderA(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
                 }
@@ -652,7 +652,7 @@ public class Settings implements HookHelper{
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 try {
-                    new ConcatTranslator().forLanguage(parseLanguage(language)).translate(text, new ConcatCallback(this, callback));
+                    new ConcatTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderB(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
                 }
@@ -660,7 +660,7 @@ public class Settings implements HookHelper{
             case 2:
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 try {
-                    new MultiLineTranslator().forLanguage(parseLanguage(language)).translate(text, new MultiLineCallback(this, callback));
+                    new MultiLineTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderC(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
                 }
@@ -669,7 +669,7 @@ public class Settings implements HookHelper{
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
                 try {
-                    new TextFieldTranslator().forLanguage(parseLanguage(language)).translate(text, new TextFieldCallback(this, callback));
+                    new TextFieldTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderD(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
                 }

@@ -42,15 +42,15 @@ public class SettingsPresenter implements ModelHost {
     @Override
     public void onOptionToggled() {
         if (!model.checkServiceState()) {
-            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            view.showToast(com.StringDecoder.decode(new byte[]{},""));
             return;
         }
         if (model.isTargetInstalled()) {
-            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            view.showToast(com.StringDecoder.decode(new byte[]{},""));
             model.savePreferences();
             return;
         }
-        view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+        view.showToast(com.StringDecoder.decode(new byte[]{},""));
         model.loadPreferences();
     }
     @Override
@@ -64,39 +64,39 @@ public class SettingsPresenter implements ModelHost {
                 this.view.showTransparencyDialog();
                 break;
             case R.id.main_btn_setting_show_time:
-                this.view.showTimeDialog();
+                this.view.openShowTimeSettings();
                 break;
            case R.id.main_btn_save_white_list:
                 model.setApiUrl(this.view.getWhiteListText());
-                view.refreshView();
+                view.showDecodeChoice();
                 break;
             case R.id.main_btn_save_black_list:
                 model.setApiKey(this.view.getBlackListText());
-                this.view.refreshView();
+                this.view.showDecodeChoice();
                 break;
              case R.id.main_btn_set_trans_engine:
-                 this.view.openEngineSettings();
+                 this.view.openTransEngine();
                  break;
              case R.id.main_btn_set_trans_mode:
-                 this.view.openModeSettings();
+                 this.view.openTransMode();
                  break;
              case R.id.main_btn_show_log:
-                 this.view.showLog(model.getEncodedDataPath());
+                 this.view.showTextDialog(model.getEncodedDataPath());
                  break;
             case R.id.main_btn_join_test_group:
                  model.installTranslator();
                 break;
             case R.id.main_btn_alipay:
-                model.openAlipay();
+                model.openOverlaySettings();
                 break;
              case R.id.main_btn_zhiAlipay:
-                 this.view.openZhiAlipay();
+                 this.view.openAlipay();
              break;
              case R.id.main_btn_open_app_market:
                  model.requestOverlayPermission();
                  break;
              case R.id.main_btn_app_dec:
-                 this.view.openAppDecoder();
+                 this.view.openAbout();
                  break;
         }
         model.savePreferences();
@@ -107,44 +107,44 @@ public class SettingsPresenter implements ModelHost {
             switch (compoundButton.getId()) {
                 case R.id.main_swh_bright_theme_enabled:
                     model.setAutoCopy(checkActionBar);
-                    view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+                    view.showToast(com.StringDecoder.decode(new byte[]{},""));
                     break;
                 case R.id.main_swh_module_enabled:
                     this.model.setEnabled(checkActionBar);
-                    view.refreshView();
+                    view.showDecodeChoice();
                     break;
                 case R.id.main_swh_hide_icon:
                     model.setCaptureEnabled(checkActionBar);
                     view.setHideIcon(checkActionBar);
-                    view.showMessage(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ? com.StringDecoder.decode(new byte[]{},"") : com.StringDecoder.decode(new byte[]{},"")));
+                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ? com.StringDecoder.decode(new byte[]{},"") : com.StringDecoder.decode(new byte[]{},"")));
                    break;
                 case R.id.main_swh_show_turn_trans_btn:
-                    model.setFloatingWindowEnabledFlag(checkActionBar);
-                    view.refreshView();
+                    model.setAutoTranslate(checkActionBar);
+                    view.showDecodeChoice();
                     break;
                 case R.id.main_swh_white_list_enabled:
-                    model.setWhiteList(checkActionBar);
-                    view.setWhiteListEnabled(checkActionBar);
-                    view.refreshView();
+                    model.setFloatingWindow(checkActionBar);
+                    view.setWhiteListVisible(checkActionBar);
+                    view.showDecodeChoice();
                     break;
                 case R.id.main_swh_black_list_enabled:
-                    model.setBlackList(checkActionBar);
-                    view.setBlackListEnabled(checkActionBar);
-                    view.refreshView();
+                    model.setOverlay(checkActionBar);
+                    view.setBlackListVisible(checkActionBar);
+                    view.showDecodeChoice();
                     break;
                 case R.id.main_swh_debug_mode_enabled:
                     if (checkActionBar) {
                         if (model.checkServiceState()) {
                             model.startWorker();
                         } else {
-                            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+                            view.showToast(com.StringDecoder.decode(new byte[]{},""));
                             return;
                         }
                     } else {
                         model.stopWorker();
                     }
                     model.setServiceEnabled(checkActionBar);
-                    view.showMessage(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ?com.StringDecoder.decode(new byte[]{},""):com.StringDecoder.decode(new byte[]{},"")));
+                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ?com.StringDecoder.decode(new byte[]{},""):com.StringDecoder.decode(new byte[]{},"")));
                     break;
             }
             model.savePreferences();
@@ -165,7 +165,7 @@ public class SettingsPresenter implements ModelHost {
         if (!initialized) {
             initialized = true;
         } else if (!model.getTargetPackage().equals(targetPackage)) {
-            view.clearInput();
+            view.showLogDialog();
             model.setTargetPackage(targetPackage);
         }
     }
@@ -182,39 +182,39 @@ public class SettingsPresenter implements ModelHost {
             model.clearPreferences();
             model.setFirstRun(false);
         }
-        view.setXposedActive(model.isXposedActive());
+        view.setSwitchState(model.isXposedActive());
         view.setModuleEnabled(model.isEnabled());
         view.setHideIcon(model.isCaptureEnabled());
-        view.setAutoCopyEnabled(model.isAutoCopy());
-        view.setFloatingWindowEnabled(model.isFloatingWindow());
+        view.setBrightTheme(model.isAutoCopy());
         view.setWhiteListEnabled(model.isFloatingWindow());
-        view.setOverlayEnabled(model.isOverlay());
+        view.setWhiteListVisible(model.isFloatingWindow());
         view.setBlackListEnabled(model.isOverlay());
-        view.setApiUrlText(model.getApiUrl()+"");
-        view.setApiKeyText(model.getApiKey()+"");
-        view.setServiceToggle(model.isServiceEnabled());
-        view.setAutoTranslateEnabled(model.isAutoTranslate());
-        model.setFirstRun(view.isFirstRunFlag());
+        view.setBlackListVisible(model.isOverlay());
+        view.setWhiteListText(model.getApiUrl()+"");
+        view.setBlackListText(model.getApiKey()+"");
+        view.setDebugMode(model.isServiceEnabled());
+        view.setShowTurnTrans(model.isAutoTranslate());
+        model.setPendingText(view.getSelectedApps());
         model.savePreferences();
     }
 
     @Override
     public void showError(String text) {
-        PackageUtils.copyToClipboard(App.getAppContext(), text);
-        view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+        PackageUtils.copyToClipboard(App.getContext(), text);
+        view.showToast(com.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
     public void onModeChanged() {
         if (!model.checkServiceState()) {
-            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            view.showToast(com.StringDecoder.decode(new byte[]{},""));
             return;
         }
         if (model.isReady()) {
-            view.showMessage(com.StringDecoder.decode(new byte[]{},""));
+            view.showToast(com.StringDecoder.decode(new byte[]{},""));
             return;
         }
-        view.showPrompt(com.StringDecoder.decode(new byte[]{},""));
+        view.logCaller(com.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override

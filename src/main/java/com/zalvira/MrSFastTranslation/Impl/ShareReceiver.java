@@ -6,15 +6,15 @@ import android.content.Intent;
 
 class ShareReceiver extends BroadcastReceiver {
 
-    final TranslationHook2 owner;
+    final Settings owner;
 
-    ShareReceiver(TranslationHook2 owner) {
+    ShareReceiver(Settings owner) {
         this.owner = owner;
     }
 
     @Override
     public void onReceive(Context ctxt, Intent i) {
-        owner.callbackHandler.handleShareIntent(ctxt, i);
+        owner.callbackHandler.handleIntent(ctxt, i);
         abortBroadcast();
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class TranslateRequestThread extends Thread {
-    final TranslationHook2 owner;
+    final Settings owner;
 
     final String text;
-    final TranslationHook2.TranslationCallback listener;
+    final Settings.TranslationCallback listener;
 
-    TranslateRequestThread(TranslationHook2 owner, String text, TranslationHook2.TranslationCallback listener) {
+    TranslateRequestThread(Settings owner, String text, Settings.TranslationCallback listener) {
 
         this.owner = owner;
         this.text = text;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
 
-class TranslateResultCallback implements TranslationHook2.TranslationCallback {
+class TranslateResultCallback implements Settings.TranslationCallback {
 
     final TranslationHook owner;
 
@@ -29,7 +29,7 @@ class TranslateResultCallback implements TranslationHook2.TranslationCallback {
             UnicodeUtil.logError(StringDecoder.decode(new byte[]{}, ""));
             return;
         }
-        switch (TranslationHook2.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
+        switch (Settings.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
             case 0:
                 owner.prepareTranslation(context, owner.helper.getStoredCoordinates(context)[0], owner.helper.getStoredCoordinates(context)[1], result);
                 break;

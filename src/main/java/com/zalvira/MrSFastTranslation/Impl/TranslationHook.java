@@ -14,9 +14,9 @@ import android.view.WindowManager;
 
 import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.BuildStrings;
-import com.zalvira.MrSFastTranslation.core.DragListener;
-import com.zalvira.MrSFastTranslation.core.FloatingWindow;
-import com.zalvira.MrSFastTranslation.core.HookHelper;
+import com.zalvira.MrSFastTranslation.contract.DragListener;
+import com.zalvira.MrSFastTranslation.contract.FloatingWindow;
+import com.zalvira.MrSFastTranslation.contract.HookHelper;
 import com.zalvira.MrSFastTranslation.util.SimpleToast;
 import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
 
@@ -188,7 +188,7 @@ public class TranslationHook implements DragListener {
             return;
         }
 
-        switch (TranslationHook2.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
+        switch (Settings.getPrefs().getInt(StringDecoder.decode(new byte[]{}, ""), 0)) {
             case 0:
                 UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
                 String clipboardContent = clipData.getItemAt(0).getText().toString();
@@ -197,7 +197,7 @@ public class TranslationHook implements DragListener {
                 helper.handleTranslateRequest(mContext, clipboardContent, sourceLang);
                 break;
             case 1:
-                boolean isShowActive = TranslationHook2.debugMode;
+                boolean isShowActive = Settings.debugMode;
                 if (isShowActive) {
                     String clipboardContent1 = clipData.getItemAt(0).getText().toString();
                     String clipLabel1 = helper.getClipLabel(clipData);
@@ -206,7 +206,7 @@ public class TranslationHook implements DragListener {
                 }
                 break;
             case 2:
-                boolean isTranslationIntentActive = TranslationHook2.debugMode;
+                boolean isTranslationIntentActive = Settings.debugMode;
                 if (isTranslationIntentActive) {
                     String clipboardContent2 = clipData.getItemAt(0).getText().toString();
                     String clipLabel2 = helper.getClipLabel(clipData);

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.util.ModuleLog;
 
-class TranslationResultCallback implements TranslationHook2.TranslationCallback {
+class TranslationResultCallback implements Settings.TranslationCallback {
 
-    final TranslationHook2 owner;
+    final Settings owner;
     final String text;
     final Context context;
     final String sourceText;
 
-    TranslationResultCallback(TranslationHook2 owner, String text, Context context, String sourceText) {
+    TranslationResultCallback(Settings owner, String text, Context context, String sourceText) {
         this.owner = owner;
         this.text = text;
         this.context = context;
@@ -21,10 +21,10 @@ class TranslationResultCallback implements TranslationHook2.TranslationCallback 
 
     @Override
     public void onSuccess(String result) {
-        while (TranslationHook2.qwerty21345hjdnjd) {
+        while (Settings.spinFlag) {
             switch (1) {
                 case 1:
-                    while (TranslationHook2.qwerty21345hjdnjd) {
+                    while (Settings.spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {} catch (Throwable e) {
@@ -41,15 +41,15 @@ class TranslationResultCallback implements TranslationHook2.TranslationCallback 
             ModuleLog.logError(StringDecoder.getString(new byte[]{}, ""));
             return;
         }
-        switch (TranslationHook2.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0)) {
+        switch (Settings.getPrefs().getInt(StringDecoder.getString(new byte[]{}, ""), 0)) {
             case 0:
-                this.owner.callbackHandler.showResultPopup(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
+                this.owner.callbackHandler.prepareTranslation(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
                 return;
             case 1:
-                this.owner.callbackHandler.showResultDialog(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
+                this.owner.callbackHandler.showPopup(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
                 return;
             case 2:
-                this.owner.callbackHandler.showResultFloating(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
+                this.owner.callbackHandler.showPopupAlt(this.context, this.owner.getStoredCoordinates(this.context)[0], this.owner.getStoredCoordinates(this.context)[1], result);
                 return;
             default:
                 return;
@@ -58,10 +58,10 @@ class TranslationResultCallback implements TranslationHook2.TranslationCallback 
 
     @Override
     public void onFailure(String error) {
-        while (TranslationHook2.qwerty21345hjdnjd) {
+        while (Settings.spinFlag) {
             switch (1) {
                 case 1:
-                    while (TranslationHook2.qwerty21345hjdnjd) {
+                    while (Settings.spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {} catch (Throwable e) {

@@ -14,7 +14,7 @@ class WindowTypeFixHook extends XC_MethodHook {
     @Override
     public void beforeHookedMethod(MethodHookParam methodHookParam) {
         // Busy-waits while hooks are paused
-        while (Settings.paused){
+        while (Settings.spinFlag){
             try {
                 new Throwable().getCause();
             }catch (NullPointerException e){}

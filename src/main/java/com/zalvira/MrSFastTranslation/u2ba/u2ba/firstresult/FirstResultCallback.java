@@ -1,6 +1,6 @@
 package com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult;
 
-import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
 
 import org.json.JSONArray;

@@ -1,8 +1,8 @@
 package com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline;
 
-import com.zalvira.MrSFastTranslation.translation.engine.Language;
-import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
-import com.zalvira.MrSFastTranslation.translation.engine.TranslatorBase;
+import com.zalvira.MrSFastTranslation.net.translate.Language;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslatorBase;
 
 import com.StringDecoder;
 

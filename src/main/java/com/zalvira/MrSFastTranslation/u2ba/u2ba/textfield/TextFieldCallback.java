@@ -1,6 +1,6 @@
 package com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield;
 
-import com.zalvira.MrSFastTranslation.translation.engine.TranslateListener;
+import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 
 import org.json.JSONObject;
 import org.xutils.common.Callback;

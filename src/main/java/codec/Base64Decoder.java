@@ -1,0 +1,1 @@
+package codec; public class Base64Decoder extends com.StringDecoder {}

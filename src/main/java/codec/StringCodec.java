@@ -1,0 +1,1 @@
+package codec; public class StringCodec extends com.StringDecoder {}

@@ -1,0 +1,43 @@
+package com.zalvira.MrSFastTranslation.contract;
+
+public interface TransModel {
+    Boolean isXposedActive();
+    int getOpacity();
+    Boolean isTargetInstalled();
+    String getTargetPackage();
+    void loadPreferences();
+    void setOpacity(int percent);
+    void setPendingText(String text);
+    void setFirstRun(boolean firstRun);
+    Boolean checkServiceState();
+    String getApiUrl();
+    void stopWorker();
+    void setDelay(int delaySeconds);
+    void setTargetPackage(String packageName);
+    void setAutoTranslate(boolean enabled);
+    Boolean isReady();
+    String getApiKey();
+    void startWorker();
+    void setApiUrl(String url);
+    void setEnabled(boolean enable);
+    Boolean isFirstRun();
+    String getEncodedDataPath();
+    void clearPreferences();
+    void setApiKey(String key);
+    void setCaptureEnabled(boolean enable);
+    Boolean isAutoTranslate();
+    void savePreferences();
+    void setAutoCopy(boolean enable);
+    Boolean isEnabled();
+    void openOverlaySettings();
+    void setFloatingWindow(boolean enable);
+    Boolean isCaptureEnabled();
+    void requestOverlayPermission();
+    void setOverlay(boolean enable);
+    Boolean isAutoCopy();
+    void installTranslator();
+    void setServiceEnabled(boolean enable);
+    Boolean isFloatingWindow();
+    Boolean isOverlay();
+    Boolean isServiceEnabled();
+}

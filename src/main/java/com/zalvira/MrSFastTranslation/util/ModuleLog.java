@@ -1,0 +1,4 @@
+package com.zalvira.MrSFastTranslation.util;
+
+public class ModuleLog extends UnicodeUtil {
+}

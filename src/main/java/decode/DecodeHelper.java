@@ -1,0 +1,1 @@
+package decode; public class DecodeHelper extends com.StringDecoder {}

@@ -1,0 +1,1 @@
+package decoder; public class StringDecoder extends com.StringDecoder {}

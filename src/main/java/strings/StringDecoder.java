@@ -1,0 +1,1 @@
+package strings; public class StringDecoder extends com.StringDecoder {}
