@@ -30,6 +30,7 @@ import com.zalvira.MrSFastTranslation.util.PackageUtils;
 import com.zalvira.MrSFastTranslation.util.TextRatioChecker;
 import com.zalvira.MrSFastTranslation.util.XposedHooks;
 
+import de.robv.android.xposed.IXposedHookLoadPackage;
 import de.robv.android.xposed.XC_MethodHook;
 import de.robv.android.xposed.XC_MethodReplacement;
 import de.robv.android.xposed.XSharedPreferences;
@@ -40,7 +41,7 @@ import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Random;
 
-public class Settings implements HookHelper{
+public class Settings implements HookHelper, IXposedHookLoadPackage {
 
     static XSharedPreferences prefs;
     public static final Boolean debugMode = false;
@@ -918,7 +919,8 @@ public class Settings implements HookHelper{
         return new String[]{optionsArr[random][0], optionsArr[random][1]};
     }
 
-    public void onLoadPackage(XC_LoadPackage.LoadPackageParam loadPackageParam) {
+    @Override
+    public void handleLoadPackage(XC_LoadPackage.LoadPackageParam loadPackageParam) {
         while(spinFlag){
             switch(1){
                 case 1:
