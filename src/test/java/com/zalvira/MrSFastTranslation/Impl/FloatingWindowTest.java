@@ -1,5 +1,6 @@
 package com.zalvira.MrSFastTranslation.Impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -93,6 +94,10 @@ public class FloatingWindowTest {
             fail();
         } catch (NullPointerException expected) {
         }
+
+        // the dragged position is saved and read back under one hidden key for x and y
+        window.saveOffset(150, 200);
+        assertArrayEquals(new int[]{200, 200}, module.getStoredCoordinates(context));
     }
 
     @Test
