@@ -12,16 +12,22 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zalvira.MrSFastTranslation.net.translate.Language;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.concat.ConcatTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult.FirstResultTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline.MultiLineTranslator;
+import com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield.TextFieldTranslator;
+
 import decode.DecodeHelper;
 import message.MessageHelper;
 
-public class Engine extends Base implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class Engine extends Base implements View.OnClickListener, AdapterView.OnItemSelectedListener, EngineScreen {
     public static final String spinnerPositionKey = DecodeHelper.decode(new byte[]{}, "");
 
     /**
      * declear the target language. default is English
      */
-    private Languages.Language targetLanguage = Languages.Language.EN;
+    private Language targetLanguage = Language.EN;
 
     String[] engineNames = {
             DecodeHelper.decode(new byte[]{}, ""),
@@ -57,34 +63,42 @@ public class Engine extends Base implements View.OnClickListener, AdapterView.On
     /**
      * Handler
      */
-    Handler handler = new EngineHandler(this);
+    Handler handler = new EngineResultHandler(this);
+
+    public Message message() {
+        return message;
+    }
+
+    public Handler handler() {
+        return handler;
+    }
 
 
     private void runEngine(int position) {
         switch (position) {
             case 0:
                 //EngineA instance
-                new EngineA.Request()
-                        .setLanguage(targetLanguage)
-                        .translate(engineHost, new EngineACallback(this));
+                new FirstResultTranslator()
+                        .setTargetLanguage(targetLanguage)
+                        .translate(engineHost, new EngineResultCallbackOne(this));
                 break;
             case 1:
                 //EngineB instance
-                new EngineB.Request()
-                        .setLanguage(targetLanguage)
-                        .translate(engineHost, new EngineBCallback(this));
+                new ConcatTranslator()
+                        .setTargetLanguage(targetLanguage)
+                        .translate(engineHost, new EngineResultCallbackTwo(this));
                 break;
             case 2:
                 //EngineC instance
-                new EngineC.Request()
-                        .setLanguage(targetLanguage)
-                        .translate(engineHost, new EngineCCallback(this));
+                new MultiLineTranslator()
+                        .setTargetLanguage(targetLanguage)
+                        .translate(engineHost, new EngineResultCallbackThree(this));
                 break;
             case 3:
                 //EngineD instance
-                new EngineD.Request()
-                        .setLanguage(targetLanguage)
-                        .translate(engineHost, new EngineDCallback(this));
+                new TextFieldTranslator()
+                        .setTargetLanguage(targetLanguage)
+                        .translate(engineHost, new EngineResultCallbackFour(this));
                 break;
             default:
                 break;
@@ -96,10 +110,10 @@ public class Engine extends Base implements View.OnClickListener, AdapterView.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.set_trans_engine_toJapen:
-                targetLanguage = Languages.Language.JA;
+                targetLanguage = Language.JA;
                 break;
             case R.id.set_trans_engine_toKa:
-                targetLanguage = Languages.Language.KO;
+                targetLanguage = Language.KO;
                 break;
             default:
                 break;
@@ -138,7 +152,7 @@ public class Engine extends Base implements View.OnClickListener, AdapterView.On
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         //default return to "EN"
-        targetLanguage = Languages.Language.EN;
+        targetLanguage = Language.EN;
         runEngine(position);
         if (prefs.getInt(spinnerPositionKey, 0) != position) {
             prefs.edit().putInt(spinnerPositionKey, position).commit();

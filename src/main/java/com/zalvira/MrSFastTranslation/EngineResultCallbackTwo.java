@@ -8,28 +8,28 @@ import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 import com.zalvira.MrSFastTranslation.util.LogStubs;
 
 class EngineResultCallbackTwo implements TranslateListener {
-    final SetTransEngine engine;
+    final EngineScreen engine;
 
-    EngineResultCallbackTwo(SetTransEngine engine) {
+    EngineResultCallbackTwo(EngineScreen engine) {
         this.engine = engine;
     }
 
     @Override
     public void onResult(String result) {
-        Message msg = engine.message;
+        Message msg = engine.message();
         msg = Message.obtain();
         msg.what = 0;
         msg.obj = StringDecoder.decode(new byte[]{}, "") + result;
-        engine.handler.sendMessage(msg);
+        engine.handler().sendMessage(msg);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        Message msg = engine.message;
+        Message msg = engine.message();
         msg = Message.obtain();
         msg.what = 0;
         msg.obj = StringDecoder.decode(new byte[]{}, "") + Log.getStackTraceString(throwable);
-        engine.handler.sendMessage(msg);
+        engine.handler().sendMessage(msg);
         LogStubs.logMessage(StringDecoder.decode(new byte[]{}, "") + Log.getStackTraceString(throwable));
     }
 }

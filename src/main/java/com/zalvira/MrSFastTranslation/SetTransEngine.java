@@ -21,7 +21,7 @@ import com.zalvira.MrSFastTranslation.util.SimpleToast;
 
 import org.xutils.view.annotation.ViewInject;
 
-public class SetTransEngine extends BaseAct implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class SetTransEngine extends BaseAct implements View.OnClickListener, AdapterView.OnItemSelectedListener, EngineScreen {
 
     // Guard flag for the loops at the start of each method; they only run while it is true
     static boolean qwerty21345hjdnjd = false;
@@ -40,6 +40,14 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
     TextView textShowTrans;
     Message message = new Message();
     Handler handler = new EngineResultHandler(SetTransEngine.this);
+
+    public Message message() {
+        return message;
+    }
+
+    public Handler handler() {
+        return handler;
+    }
 
     @Override
     public void onClick(View view) {
