@@ -143,25 +143,25 @@ public class SettingVoice extends BaseAct implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.activity_setting_voice_btn_startRead_zh:
                 setButtonsEnabled(false);
-                voicePlayer.speak(TEXT_ZH);
+                voicePlayer.setText(TEXT_ZH);
                 break;
             case R.id.activity_setting_voice_btn_startRead_en:
                 setButtonsEnabled(false);
-                voicePlayer.speak(TEXT_EN);
+                voicePlayer.setText(TEXT_EN);
                 break;
             case R.id.activity_setting_voice_btn_startRead_ja:
                 setButtonsEnabled(false);
-                voicePlayer.speak(TEXT_JA);
+                voicePlayer.setText(TEXT_JA);
                 break;
             case R.id.activity_setting_voice_btn_startRead_ko:
                 setButtonsEnabled(false);
-                voicePlayer.speak(TEXT_KO);
+                voicePlayer.setText(TEXT_KO);
                 break;
             default:
                 return;
         }
         voicePlayer.setOnReadVoiceListener(new VoiceListener(SettingVoice.this));
-        voicePlayer.start();
+        voicePlayer.startReading();
     }
 
     @Override
