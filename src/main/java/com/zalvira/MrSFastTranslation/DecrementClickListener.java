@@ -22,7 +22,6 @@ class DecrementClickListener implements View.OnClickListener {
                 // nothing
             } else {
                 text.setText("" + ((Integer.parseInt(text.getText().toString())) - 1));
-                bar.setProgress(bar.getProgress() == 0 ? 0 : bar.getProgress() - 1);
             }
         } catch (Throwable w) {
             activity.logCaller("" + w.getMessage());

@@ -19,11 +19,6 @@ class IncrementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             text.setText("" + ((Integer.parseInt(text.getText().toString())) + 1));
-            if (Integer.parseInt(text.getText().toString()) == 100) {
-                // nothing
-            } else {
-                bar.setProgress(bar.getProgress() + 1);
-            }
         } catch (Throwable w) {
             activity.logCaller("" + w.getMessage());
         }

@@ -78,9 +78,6 @@ public class SetShowTime extends BaseAct implements TextWatcher, View.OnClickLis
             case R.id.showtimesetting_btn_add:
                 try {
                     editShowTime.setText("" + (Integer.parseInt(editShowTime.getText().toString()) + 1));
-                    if (Integer.parseInt(editShowTime.getText().toString()) != 100) {
-                        skbShowTime.setProgress(1 + skbShowTime.getProgress());
-                    }
                     break;
                 } catch (Throwable th) {
                     break;
@@ -89,7 +86,6 @@ public class SetShowTime extends BaseAct implements TextWatcher, View.OnClickLis
                 try {
                     if (Integer.parseInt(editShowTime.getText().toString()) != 0) {
                         editShowTime.setText("" + (Integer.parseInt(editShowTime.getText().toString()) - 1));
-                        skbShowTime.setProgress(skbShowTime.getProgress() == 0 ? 0 : skbShowTime.getProgress() - 1);
                         break;
                     }
                     break;
