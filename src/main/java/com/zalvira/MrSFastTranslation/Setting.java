@@ -16,13 +16,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.popup.u2bc_2;
+import com.zalvira.MrSFastTranslation.Impl.SettingsPresenter;
+import com.zalvira.MrSFastTranslation.Impl.TransModelImpl;
+import com.zalvira.MrSFastTranslation.contract.TransModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 public class Setting extends Base implements View.OnClickListener, AdapterView.OnItemSelectedListener,
         CompoundButton.OnCheckedChangeListener {
-    config.ConfigStore configStore;
+    TransModel configStore;
     private SwitchCompat moduleSwitch;
     private SwitchCompat hideIconSwitch;
     private SwitchCompat debugSwitch;
@@ -66,7 +69,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         inputSpinner.setAdapter(inputAdapter);
 
         for (int i = 0; i < inputValues.size(); i++) {
-            if (inputValues.get(i).equals(configStore.getInputMethod())) {
+            if (inputValues.get(i).equals(configStore.getTargetPackage())) {
                 inputSpinner.setSelection(i);
             }
         }
@@ -124,29 +127,29 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         if (buttonView.isPressed()) {
             switch (buttonView.getId()) {
                 case R.id.main_swh_module_enabled:
-                    configStore.setModuleEnabled(isChecked);
+                    configStore.setEnabled(isChecked);
                     openStoredChoice();
                     break;
                 case R.id.main_swh_hide_icon:
-                    configStore.setIconHidden(isChecked);
+                    configStore.setCaptureEnabled(isChecked);
                     setIconHidden(isChecked);
                     util.MessageHelper.show(this, codec.StringDecoder.decode(new byte[]{}, "")
                             + (isChecked ? codec.StringDecoder.decode(new byte[]{}, "")
                             : codec.StringDecoder.decode(new byte[]{}, "")));
                     break;
                 case R.id.main_swh_white_list_enabled:
-                    configStore.setWhiteListEnabled(isChecked);
+                    configStore.setFloatingWindow(isChecked);
                     setWhiteListVisible(isChecked);
                     openStoredChoice();
                     break;
                 case R.id.main_swh_black_list_enabled:
-                    configStore.setBlackListEnabled(isChecked);
+                    configStore.setOverlay(isChecked);
                     setBlackListVisible(isChecked);
                     openStoredChoice();
                     break;
             }
 
-            configStore.save();
+            configStore.savePreferences();
         }
     }
 
@@ -162,11 +165,11 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 startActivity(showTransparencyIntent);
                 break;
             case R.id.main_btn_save_white_list:
-                configStore.saveWhiteList(whiteListEdit.getText().toString());
+                configStore.setApiUrl(whiteListEdit.getText().toString());
                 openStoredChoice();
                 break;
             case R.id.main_btn_save_black_list:
-                configStore.saveBlackList(blackListEdit.getText().toString());
+                configStore.setApiKey(blackListEdit.getText().toString());
                 openStoredChoice();
                 break;
 
@@ -210,7 +213,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 startActivity(zhi);
                 break;
             case R.id.main_btn_open_app_market:
-                config.ConfigStore.openAppMarket();
+                configStore.requestOverlayPermission();
                 break;
             case R.id.main_btn_app_dec:
                 Intent appdec = new Intent(this, About.class);
@@ -226,7 +229,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
 
                 break;
         }
-        configStore.save();
+        configStore.savePreferences();
     }
 
     @Override
@@ -234,7 +237,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         setTitle(codec.StringDecoder.decode(new byte[]{}, "") + util.AppListHelper.getAppName(this));
         setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
-        configStore = new config.ConfigStore();
+        configStore = new TransModelImpl(new SettingsPresenter(null));
 
         xposedText = findViewById(R.id.xposed);
 
@@ -289,8 +292,8 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         disAppButton.setOnClickListener(this);
 
         if (configStore.isFirstRun()) {
-            configStore.migrate();
-            configStore.migrateSettings();
+            configStore.clearPreferences();
+            configStore.setFirstRun(false);
         }
         if (App.active()) {
             xposedText.setText(codec.StringDecoder.decode(new byte[]{}, ""));
@@ -301,33 +304,33 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
             xposedText.setTextColor(0xFFFF0000);
         }
         //是否开启模：
-        boolean enabled = configStore.isModuleEnabled();
+        boolean enabled = configStore.isEnabled();
         moduleSwitch.setChecked(enabled);
 
-        setIconHidden(configStore.isIconHidden());
+        setIconHidden(configStore.isCaptureEnabled());
 
         //显示白名单；
 
-        boolean enabledWhiteList = configStore.isWhiteListEnabled();
+        boolean enabledWhiteList = configStore.isFloatingWindow();
         whiteListSwitch.setChecked(enabledWhiteList);
-        setWhiteListVisible(configStore.isWhiteListEnabled());
+        setWhiteListVisible(configStore.isFloatingWindow());
         //显示黑名单；
 
-        boolean enabledBlackList = configStore.isBlackListEnabled();
+        boolean enabledBlackList = configStore.isOverlay();
         blackListSwitch.setChecked(enabledBlackList);
-        setBlackListVisible(configStore.isBlackListEnabled());
+        setBlackListVisible(configStore.isOverlay());
         //显示白名单内容：
 
-        String whiteValue = "" + configStore.getWhiteList();
+        String whiteValue = "" + configStore.getApiUrl();
         whiteListEdit.setText(whiteValue);
         //编写黑名单内容：
 
-        String blackValue = "" + configStore.getBlackList();
+        String blackValue = "" + configStore.getApiKey();
         blackListEdit.setText(blackValue);
         //存储应用的包名列表；
 
-        configStore.setAppList(joinAppList());
-        configStore.save();
+        configStore.setPendingText(joinAppList());
+        configStore.savePreferences();
         //配置一控件；
         initInputSpinner();
 
@@ -335,7 +338,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         theme.ThemeHelper.apply(this);
         theme.ToolbarHelper.apply(this);
         debugSwitch = findViewById(R.id.debug);
-        debugSwitch.setChecked(configStore.isDebug());
+        debugSwitch.setChecked(configStore.isServiceEnabled());
         debugSwitch.setOnCheckedChangeListener(new DebugSwitchListener(this));
     }
 
@@ -344,11 +347,11 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (!inputInitialized) {
             inputInitialized = true;
-        } else if (!configStore.getInputMethod().equals(inputValues.get(position))) {
+        } else if (!configStore.getTargetPackage().equals(inputValues.get(position))) {
             util.DialogHelper.showDialog(this, codec.StringDecoder.decode(new byte[]{}, ""),
                     codec.StringDecoder.decode(new byte[]{}, ""),
                     null, codec.StringDecoder.decode(new byte[]{}, ""), new InputSwitchDialogListener(this), "", "");
-            configStore.setInputMethod(inputValues.get(position));
+            configStore.setTargetPackage(inputValues.get(position));
         }
     }
 

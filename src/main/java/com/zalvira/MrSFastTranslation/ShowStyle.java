@@ -145,15 +145,15 @@ public class ShowStyle extends Base implements View.OnClickListener, CompoundBut
         switch (buttonView.getId()) {
             case R.id.activity_set_show_style_swh_ja:
                 previewStyler.setJaListener(StringCodec.decode(new byte[]{}, ""),
-                        isChecked ? new JaSwitchClickListener(this) : listener);
+                        isChecked ? new JaClickListener(this) : listener);
                 break;
             case R.id.activity_set_show_style_swh_ko:
                 previewStyler.setKoListener(StringCodec.decode(new byte[]{}, ""),
-                        isChecked ? new KoSwitchClickListener(this) : listener);
+                        isChecked ? new KoClickListener(this) : listener);
                 break;
             case R.id.activity_set_show_style_swh_voice:
                 previewStyler.setVoiceListener(StringCodec.decode(new byte[]{}, ""),
-                        isChecked ? new VoiceSwitchClickListener(this) : listener);
+                        isChecked ? new VoiceClickListener(this) : listener);
                 break;
         }
 

@@ -3,7 +3,6 @@ package com.zalvira.MrSFastTranslation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import strings.StringDecoder;
@@ -40,7 +40,7 @@ public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.On
     private Button lessButton, addButton, saveButton;
     private SeekBar timeSeekBar;
 
-    private SwitchCompat selfTuningSwitch;
+    private Switch selfTuningSwitch;
     private Boolean selfTuningEnabled = false;
     private LinearLayout selfTuningLayout, settingsLayout;
     private TextView modeDescView;
@@ -137,7 +137,7 @@ public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.On
         prefs = App.getPrefs();
 
         // Look up views
-        selfTuningSwitch = (SwitchCompat) findViewById(R.id.act_set_show_time_swh_enabled_selfTuningMode);
+        selfTuningSwitch = (Switch) findViewById(R.id.act_set_show_time_swh_enabled_selfTuningMode);
         selfTuningLayout = (LinearLayout) findViewById(R.id.act_set_show_time_linearSelfTuningMode);
         settingsLayout = (LinearLayout) findViewById(R.id.act_set_show_time_linear_showTimeSettings);
         modeDescView = (TextView) findViewById(R.id.act_set_show_time_textv_mode_dec);

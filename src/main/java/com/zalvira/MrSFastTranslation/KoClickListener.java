@@ -1,0 +1,7 @@
+package com.zalvira.MrSFastTranslation;
+
+class KoClickListener extends JaClickListener {
+    KoClickListener(ShowStyle style) {
+        super(style);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalvira.MrSFastTranslation;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.qmuiteam.qmui.widget.popup.u2bc_2;
+import com.zalvira.MrSFastTranslation.util.DialogUtils;
+import com.zalvira.MrSFastTranslation.util.IntentUtils;
+
+/** The log popup: the first item shows the log, the second shares it. */
+class LogItemListener implements AdapterView.OnItemClickListener {
+    final Setting setting;
+    final u2bc_2 popup;
+
+    LogItemListener(Setting setting, u2bc_2 popup) {
+        this.setting = setting;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String log = setting.configStore.getEncodedDataPath();
+        if (position == 0) {
+            DialogUtils.showMessageDialog(setting, "", log, "", null);
+        } else {
+            IntentUtils.shareText(setting, log);
+        }
+        popup.dismiss();
+    }
+}

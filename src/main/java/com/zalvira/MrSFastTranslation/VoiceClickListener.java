@@ -1,0 +1,7 @@
+package com.zalvira.MrSFastTranslation;
+
+class VoiceClickListener extends JaClickListener {
+    VoiceClickListener(ShowStyle style) {
+        super(style);
+    }
+}

@@ -1,0 +1,1 @@
+package theme; public class ToolbarHelper extends ThemeHelper {}

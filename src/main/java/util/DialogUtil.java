@@ -1,0 +1,14 @@
+package util;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.zalvira.MrSFastTranslation.util.DialogUtils;
+
+public class DialogUtil {
+    public static void show(Context context, String title, String message, View view, String positive,
+                            DialogInterface.OnClickListener onPositive, String negative, String neutral) {
+        DialogUtils.showDialog(context, title, null, message, view, positive, onPositive, negative, null, neutral, null);
+    }
+}

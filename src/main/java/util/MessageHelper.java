@@ -1,0 +1,1 @@
+package util; public class MessageHelper extends message.MessageHelper {}
