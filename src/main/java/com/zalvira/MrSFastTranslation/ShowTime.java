@@ -104,16 +104,12 @@ public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.On
                 try {
                     if (Integer.parseInt(timeEdit.getText().toString()) != 0) {
                         timeEdit.setText("" + (Integer.parseInt(timeEdit.getText().toString()) - 1));
-                        timeSeekBar.setProgress((timeSeekBar.getProgress() == 0) ? 0 : timeSeekBar.getProgress() - 1);
                     }
                 }catch (Throwable t){}
                 break;
             case R.id.showtimesetting_btn_add:
                 try {
                     timeEdit.setText("" + (Integer.parseInt(timeEdit.getText().toString()) + 1));
-                    if (Integer.parseInt(timeEdit.getText().toString()) != 100) {
-                        timeSeekBar.setProgress(timeSeekBar.getProgress() + 1);
-                    }
                 }catch (Throwable t){}
                 break;
             case R.id.show_time_setting_save:

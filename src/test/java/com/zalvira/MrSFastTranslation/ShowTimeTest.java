@@ -67,6 +67,12 @@ public class ShowTimeTest {
         time.setText("");
         assertEquals(0, bar.getProgress());
 
+        time.setText("50");
+        showTime.findViewById(R.id.showtimesetting_btn_add).performClick();
+        assertEquals(51, bar.getProgress());
+        showTime.findViewById(R.id.showtimesetting_btn_less).performClick();
+        assertEquals(50, bar.getProgress());
+
         time.setText("100");
         showTime.findViewById(R.id.showtimesetting_btn_add).performClick();
         assertEquals("101", time.getText().toString());
