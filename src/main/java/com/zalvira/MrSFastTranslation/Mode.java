@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import decoder.StringDecoder;
-import util.AppUtil;
-import util.DialogUtil;
+import util.AppListHelper;
+import util.DialogHelper;
 import util.ShellUtil;
 import util.ToastUtil;
 
@@ -144,7 +144,7 @@ public class Mode extends Base implements AdapterView.OnItemSelectedListener, Vi
         switch (v.getId()){
             case R.id.activity_set_trans_mode_btn_restart_input:
                 ListView displayView=new ListView(this);
-                String[] packageNames=AppUtil.getPackages(this);
+                String[] packageNames=AppListHelper.getAppList(this);
                 Boolean flag = packageNames.length == 0;
                 if (flag.booleanValue()) {
                     ToastUtil.show(this, StringDecoder.decode(new byte[]{}, ""));
@@ -152,13 +152,13 @@ public class Mode extends Base implements AdapterView.OnItemSelectedListener, Vi
                 int i = 0;
                 String[] labels = new String[packageNames.length];
                 for (String packageName : packageNames) {
-                    labels[i] = AppUtil.getAppName(this, packageName) + StringDecoder.decode(new byte[]{}, "") + packageName + StringDecoder.decode(new byte[]{}, "");
+                    labels[i] = AppListHelper.getLabel(this, packageName) + StringDecoder.decode(new byte[]{}, "") + packageName + StringDecoder.decode(new byte[]{}, "");
                     i++;
                 }
                 ArrayAdapter<String> arrayAdapter=new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels);
                 displayView.setAdapter(arrayAdapter);
                 displayView.setOnItemClickListener(new PackageClickListener(this, packageNames));
-                DialogUtil.show(this, StringDecoder.decode(new byte[]{}, ""), "", displayView, "", null, "", "");
+                DialogHelper.showDialog(this, StringDecoder.decode(new byte[]{}, ""), "", displayView, "", null, "", "");
                 break;
             case R.id.activity_set_trans_mode_btn_restart_systemui:
                 String target = StringDecoder.decode(new byte[]{}, "");

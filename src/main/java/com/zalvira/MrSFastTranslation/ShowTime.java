@@ -16,7 +16,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import strings.StringDecoder;
-import ui.MessageHelper;
+import message.MessageHelper;
 
 public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.OnSeekBarChangeListener,
         TextWatcher, CompoundButton.OnCheckedChangeListener {
@@ -114,7 +114,7 @@ public class ShowTime  extends Base  implements View.OnClickListener, SeekBar.On
                 break;
             case R.id.show_time_setting_save:
                 if (TextUtils.isEmpty(timeEdit.getText().toString())) {
-                    MessageHelper.showMessage(this,StringDecoder.decode(new byte[]{},""));
+                    MessageHelper.show(this,StringDecoder.decode(new byte[]{},""));
                 } else {
                     prefs.edit().putInt(KEY_SHOW_TIME, Integer.parseInt(timeEdit.getText().toString())).commit();
                     openStoredChoice();
