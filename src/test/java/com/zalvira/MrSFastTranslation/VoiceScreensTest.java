@@ -24,6 +24,7 @@ public class VoiceScreensTest {
     private static void readsAndSavesTheSpeed(Activity a, String speedKey) {
         SeekBar speed = a.findViewById(R.id.activity_setting_voice_skb_speed);
         assertEquals(5, speed.getProgress());
+        assertEquals(10, speed.getMax()); // 5, the normal rate, in the middle
         assertEquals(4, ((Spinner) a.findViewById(R.id.activity_setting_voice_spi_speaker)).getAdapter().getCount());
 
         a.findViewById(R.id.activity_setting_voice_btn_startRead_ja).performClick();

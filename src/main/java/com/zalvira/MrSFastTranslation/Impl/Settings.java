@@ -46,6 +46,8 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
     static XSharedPreferences prefs;
     public static final Boolean debugMode = false;
     DragListener callbackHandler;
+    /** The module that handleLoadPackage set up in this process; the feature hooks hand their text to it. */
+    public static Settings loadedModule;
     private XC_LoadPackage.LoadPackageParam loadParam;
      static boolean spinFlag = false;
     public static Language parseLanguage(String lang) {
@@ -940,6 +942,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         }
         try {
             this.loadParam = loadPackageParam;
+            loadedModule = this;
             callbackHandler = new TranslationHook(this);
             prefs = new XSharedPreferences(BuildStrings.packageName, BuildStrings.textTwo);
             prefs.makeWorldReadable();

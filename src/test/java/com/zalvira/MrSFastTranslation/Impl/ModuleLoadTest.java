@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.StringDecoder;
 import com.zalvira.MrSFastTranslation.App;
 import com.zalvira.MrSFastTranslation.SetTransMode;
 import com.zalvira.MrSFastTranslation.feature.hook.activity.TranslationHooker;
@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +104,16 @@ public class ModuleLoadTest {
     }
 
     @Test
-    public void featureHooksRefuseEveryPackageAndHandTheirTextOnAsABroadcast() throws Throwable {
+    public void featureHooksRefuseEveryPackageAndHandTheirTextToTheLoadedModule() throws Throwable {
         XC_LoadPackage.LoadPackageParam app = targetApp(0);
+        List<String> requested = new ArrayList<>();
+        new Settings() {
+            @Override
+            public void handleTranslateRequest(Context context, String text, String language) {
+                requested.add(text);
+                super.handleTranslateRequest(context, text, language);
+            }
+        }.handleLoadPackage(app);
         TranslationHooker hooker = new TranslationHooker();
         // the package filter's hidden words are empty, and every name contains the empty word
         assertFalse(hooker.isAllowed(app.packageName));
@@ -137,10 +146,8 @@ public class ModuleLoadTest {
         created.args = new Object[]{(Bundle) null};
         XposedBridge.callAfter(hooks.get(0).callback, created);
 
-        String key = StringDecoder.decode(new byte[]{}, "");
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(2, sent.size());
-        assertEquals("hello", sent.get(0).getBundleExtra(key).getString(key));
-        assertEquals("hola", sent.get(1).getBundleExtra(key).getString(key));
+        // the translation request of the module loaded in this process, as the clipboard path makes it
+        assertEquals("[hello, hola]", requested.toString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 }

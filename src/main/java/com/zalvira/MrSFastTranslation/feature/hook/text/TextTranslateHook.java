@@ -27,7 +27,7 @@ public class TextTranslateHook extends XC_MethodHook {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        Settings module = new Settings();
-        module.broadcastResult(context, text.toString(), module.detectLanguage(null, text.toString()));
+        Settings module = Settings.loadedModule;
+        module.handleTranslateRequest(context, text.toString(), module.detectLanguage(null, text.toString()));
     }
 }
