@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 /**
  * The framework's part, played with the Xposed stand-in: load the module named by assets/xposed_init,
@@ -84,7 +86,9 @@ public class StartModule {
             XC_MethodHook.MethodHookParam param = new XC_MethodHook.MethodHookParam();
             param.method = hook.members.get(0);
             param.args = new Object[]{getClass().getClassLoader()};
+            param.thisObject = new URLClassLoader(new URL[0], getClass().getClassLoader());
             XposedBridge.callBefore(hook.callback, param);
+            XposedBridge.callAfter(hook.callback, param);
             System.out.println("  a new class loader made in the app ran " + hook.callback.getClass().getSimpleName()
                     + ": hooks recorded " + before + " -> " + XposedBridge.hooks.size()
                     + " (every package name contains the package filter's hidden, empty words: refused)");

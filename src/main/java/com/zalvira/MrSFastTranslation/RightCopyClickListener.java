@@ -19,7 +19,11 @@ implements View.OnClickListener
     public void onClick(View view)
     {
         ClipboardManager clipboardManager = (ClipboardManager) this.context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
-        ClipData clipData = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), clipboardManager.getPrimaryClip().getItemAt(0).getText());
+        ClipData primaryClip = clipboardManager.getPrimaryClip();
+        if (primaryClip == null) {
+            return;
+        }
+        ClipData clipData = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), primaryClip.getItemAt(0).getText());
         clipboardManager.setPrimaryClip(clipData);
     }
 }

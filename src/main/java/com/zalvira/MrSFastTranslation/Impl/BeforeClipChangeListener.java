@@ -28,6 +28,9 @@ class BeforeClipChangeListener implements ClipboardManager.OnPrimaryClipChangedL
         ModuleLog.logInfo(StringDecoder.getString(new byte[]{}, ""));
         ModuleLog.logInfo(StringDecoder.getString(new byte[]{}, "") + BuildStrings.titlePrefix + StringDecoder.getString(new byte[]{}, ""));
         ClipData clipData = this.clipboard.getPrimaryClip();
+        if (clipData == null || clipData.getItemAt(0).getText() == null) {
+            return;
+        }
         ModuleLog.logInfo(StringDecoder.getString(new byte[]{}, ""));
         this.hook.owner.handleTranslateRequest(this.context, clipData.getItemAt(0).getText().toString(), this.hook.owner.detectLanguage(this.hook.owner.getClipLabel(clipData), clipData.getItemAt(0).getText().toString()));
     }

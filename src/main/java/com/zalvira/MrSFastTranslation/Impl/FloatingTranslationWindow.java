@@ -53,7 +53,7 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return dragListener.onTouch(view, motionEvent);
+        return dragListener != null && dragListener.onTouch(view, motionEvent);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     for (String api : currentPackage.split(StringDecoder.decode(new byte[]{}, ""))) {
 
                         // filter out keywords
-                        String replaceText = input.replaceAll(api, "");
+                        String replaceText = input.replace(api, "");
 
                         if (replaceText.length() != input.length()) {
                             ModuleLog.logInfo(StringDecoder.decode(new byte[]{}, ""));
@@ -331,7 +331,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     for (String keyword : unwantedKeywords.split(StringDecoder.decode(new byte[] {}, ""))) {
 
                         // filter out keywords
-                        input = input.replaceAll(keyword, "");
+                        input = input.replace(keyword, "");
                     }
 
                     if (!TextUtils.isEmpty(input)) {
@@ -649,6 +649,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     new FirstResultTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderA(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
+                    callback.onFailure(Log.getStackTraceString(t));
                 }
                 break;
             case 1:
@@ -658,6 +659,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     new ConcatTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderB(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
+                    callback.onFailure(Log.getStackTraceString(t));
                 }
                 break;
             case 2:
@@ -666,6 +668,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     new MultiLineTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderC(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
+                    callback.onFailure(Log.getStackTraceString(t));
                 }
                 break;
             case 3:
@@ -675,6 +678,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                     new TextFieldTranslator().setTargetLanguage(parseLanguage(language)).translate(text, new CallbackForwarderD(this, callback));
                 } catch (Throwable t) {
                     ModuleLog.logInfo(Log.getStackTraceString(t));
+                    callback.onFailure(Log.getStackTraceString(t));
                 }
                 break;
         }

@@ -146,11 +146,11 @@ public class TransModelImpl implements TransModel {
             if (worker != null) {
                 worker.stop();
             }
-            worker = null;
         } catch (Throwable t) {
             // Fall back to interrupting when stop() fails.
             worker.interrupt();
         }
+        worker = null;
     }
 
     @Override

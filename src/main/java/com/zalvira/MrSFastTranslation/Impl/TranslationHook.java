@@ -184,7 +184,7 @@ public class TranslationHook implements DragListener {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + BuildStrings.titlePrefix + StringDecoder.decode(new byte[]{}, ""));
         ClipData clipData = helper.getClipData(param);
-        if (clipData == null || !helper.hasLabel(clipData)) {
+        if (clipData == null || clipData.getItemAt(0).getText() == null || !helper.hasLabel(clipData)) {
             return;
         }
 

@@ -16,7 +16,7 @@ class ClassLoaderHook extends XC_MethodHook {
     }
 
     @Override
-    public void beforeHookedMethod(XC_MethodHook.MethodHookParam methodHookParam) {
+    public void afterHookedMethod(XC_MethodHook.MethodHookParam methodHookParam) {
         while (BaseHook.qwerty21345hjdnjd) {
             switch (1) {
                 case 1:
@@ -33,7 +33,7 @@ class ClassLoaderHook extends XC_MethodHook {
                     continue;
             }
         }
-        ClassLoader loader = (ClassLoader) methodHookParam.args[0];
+        ClassLoader loader = (ClassLoader) methodHookParam.thisObject;
         if (loader == null) {
             LogStubs.logMessage(StringDecoder.decode(new byte[]{}, ""));
             return;

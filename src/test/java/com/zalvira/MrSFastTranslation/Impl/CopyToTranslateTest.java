@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zalvira.MrSFastTranslation.App;
@@ -83,6 +84,12 @@ public class CopyToTranslateTest {
         listener.onPrimaryClipChanged();
         // mode 2: the clip goes to the translation request, which reads its switch from the mode's hidden key
         App.getPrefs().edit().putInt(SetTransMode.TRANS_MODE_KEY, 2).commit();
+        // a clip without text, or none, is left alone
+        clipboard.setPrimaryClip(ClipData.newRawUri("link", Uri.parse("content://org.example/1")));
+        listener.onPrimaryClipChanged();
+        clipboard.clearPrimaryClip();
+        listener.onPrimaryClipChanged();
+        clipboard.setPrimaryClip(ClipData.newPlainText("notes", "hello"));
         try {
             listener.onPrimaryClipChanged();
             fail();

@@ -101,6 +101,12 @@ public class FloatingWindowTest {
     }
 
     @Test
+    public void textOfAWindowWithoutDragListenerTakesATouchWithoutHandlingIt() {
+        View text = new FloatingTranslationWindow(context).buildLayout(context).getChildAt(0);
+        assertFalse(text.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1)));
+    }
+
+    @Test
     public void resultButtonsShadeWhilePressedAndCopyThroughTheHiddenService() {
         LinearLayout row = (LinearLayout) ResultViewFactory.createButtonRow(context);
         assertEquals(2, row.getChildCount());

@@ -21,6 +21,7 @@ import com.zalvira.MrSFastTranslation.feature.hook.text.ArgPairLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.ArgTextLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.ArgTripleLoader;
 import com.zalvira.MrSFastTranslation.feature.hook.text.TextResultLoader;
+import com.zalvira.MrSFastTranslation.hook.BaseHook;
 
 import de.robv.android.xposed.IXposedHookLoadPackage;
 import de.robv.android.xposed.XC_MethodHook;
@@ -36,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,26 @@ public class ModuleLoadTest {
             assertEquals(ClassLoader.class, hook.hookClass);
             assertEquals("ClassLoaderHook", hook.callback.getClass().getSimpleName());
         }
+    }
+
+    @Test
+    public void classLoaderHookHandsOnTheNewLoaderOnceItIsMade() throws Throwable {
+        List<ClassLoader> hooked = new ArrayList<>();
+        XC_LoadPackage.LoadPackageParam app = targetApp(0);
+        new BaseHook() {
+            @Override
+            public void hookClassLoader(XC_LoadPackage.LoadPackageParam loadParam, ClassLoader classLoader) {
+                hooked.add(classLoader);
+            }
+        }.hookPackage(app);
+        XC_MethodHook loaderHook = XposedBridge.hooks.get(XposedBridge.hooks.size() - 1).callback;
+
+        XC_MethodHook.MethodHookParam made = new XC_MethodHook.MethodHookParam();
+        made.args = new Object[]{app.classLoader};
+        made.thisObject = new URLClassLoader(new URL[0], app.classLoader);
+        XposedBridge.callBefore(loaderHook, made);
+        XposedBridge.callAfter(loaderHook, made);
+        assertEquals(Arrays.asList(app.classLoader, made.thisObject), hooked);
     }
 
     @Test
@@ -119,8 +143,10 @@ public class ModuleLoadTest {
         assertFalse(hooker.isAllowed(app.packageName));
         XC_MethodHook.MethodHookParam newLoader = new XC_MethodHook.MethodHookParam();
         newLoader.args = new Object[]{app.classLoader};
+        newLoader.thisObject = new URLClassLoader(new URL[0], app.classLoader);
         hooker.hookPackage(app);
         XposedBridge.callBefore(XposedBridge.hooks.get(0).callback, newLoader);
+        XposedBridge.callAfter(XposedBridge.hooks.get(0).callback, newLoader);
         assertEquals(1, XposedBridge.hooks.size());
 
         // past the filter: each hooks what its name says
