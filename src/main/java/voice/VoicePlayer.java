@@ -1,10 +1,11 @@
 package voice;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
-/** Reads a text aloud with Android's TextToSpeech; speed 5 is the normal rate. */
+/** Reads a text aloud with Android's TextToSpeech; speed and tone 5 are the normal rate and pitch, volume 10 is full. */
 public class VoicePlayer {
 
     public interface OnReadVoiceListener {
@@ -12,6 +13,7 @@ public class VoicePlayer {
     }
 
     private final TextToSpeech tts;
+    private final Bundle params = new Bundle();
     private String text = "";
     private OnReadVoiceListener listener;
 
@@ -44,6 +46,14 @@ public class VoicePlayer {
         tts.setSpeechRate(speed / 5f);
     }
 
+    public void setTone(int tone) {
+        tts.setPitch(tone / 5f);
+    }
+
+    public void setVolume(int volume) {
+        params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume / 10f);
+    }
+
     public void setText(String text) {
         this.text = text;
     }
@@ -53,6 +63,10 @@ public class VoicePlayer {
     }
 
     public void startReading() {
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+        tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, text);
+    }
+
+    public void shutdown() {
+        tts.shutdown();
     }
 }

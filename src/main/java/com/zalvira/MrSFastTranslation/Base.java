@@ -30,8 +30,7 @@ public class Base extends AppCompatActivity {
                 && checkSelfPermission(
                 DecodeHelper.decode(new byte[]{}, ""))
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{DecodeHelper.decode(new byte[]{}, "")}, 1);
-            requestPermissions(new String[]{DecodeHelper.decode(new byte[]{}, "")}, 2);
+            requestPermissions(new String[]{DecodeHelper.decode(new byte[]{}, ""), DecodeHelper.decode(new byte[]{}, "")}, 1);
         }
     }
 

@@ -130,6 +130,9 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                     configStore.setEnabled(isChecked);
                     openStoredChoice();
                     break;
+                case R.id.main_swh_bright_theme_enabled:
+                    configStore.setAutoCopy(isChecked);
+                    break;
                 case R.id.main_swh_hide_icon:
                     configStore.setCaptureEnabled(isChecked);
                     setIconHidden(isChecked);
@@ -308,6 +311,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         moduleSwitch.setChecked(enabled);
 
         setIconHidden(configStore.isCaptureEnabled());
+        brightThemeSwitch.setChecked(configStore.isAutoCopy());
 
         //显示白名单；
 

@@ -114,6 +114,8 @@ public class SettingVoice extends BaseAct implements View.OnClickListener,
         speakerSpinner.setSelection(prefs.getInt(KEY_SPEAKER, 0));
 
         voicePlayer.setSpeed(prefs.getInt(KEY_SPEED, 5));
+        voicePlayer.setTone(prefs.getInt(KEY_TONE, 5));
+        voicePlayer.setVolume(prefs.getInt(KEY_VOLUME, 5));
 
         egZhView.append(TEXT_ZH);
         egEnView.append(TEXT_EN);
@@ -180,6 +182,12 @@ public class SettingVoice extends BaseAct implements View.OnClickListener,
     }
 
     @Override
+    protected void onDestroy() {
+        voicePlayer.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> spinner, View view, int pos, long id) {
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -214,9 +222,11 @@ public class SettingVoice extends BaseAct implements View.OnClickListener,
                     break;
                 case R.id.activity_setting_voice_skb_tone:
                     editor.putInt(KEY_TONE, progress);
+                    voicePlayer.setTone(progress);
                     break;
                 case R.id.activity_setting_voice_skb_volume:
                     editor.putInt(KEY_VOLUME, progress);
+                    voicePlayer.setVolume(progress);
                     break;
                 default:
                     break;

@@ -103,7 +103,7 @@ public class ShowStyle extends Base implements View.OnClickListener, CompoundBut
         if (!fromUser) {
             return;
         }
-        previewStyler.setRange(prefs.getInt(ShowStyle.rangeStartKey, 0), prefs.getInt(ShowStyle.rangeEndKey, 120));
+        previewStyler.setRange(prefs.getInt(ShowStyle.rangeStartKey, 120), prefs.getInt(ShowStyle.rangeEndKey, 0));
         switch (seekBar.getId()) {
             case R.id.activity_set_show_style_skb_red:
             case R.id.activity_set_show_style_skb_green:
@@ -157,8 +157,8 @@ public class ShowStyle extends Base implements View.OnClickListener, CompoundBut
                 break;
         }
 
-        previewStyler.setRange(prefs.getInt(ShowStyle.rangeStartKey, 0),
-                prefs.getInt(ShowStyle.rangeEndKey, 120));
+        previewStyler.setRange(prefs.getInt(ShowStyle.rangeStartKey, 120),
+                prefs.getInt(ShowStyle.rangeEndKey, 0));
         previewStyler.refresh();
     }
 

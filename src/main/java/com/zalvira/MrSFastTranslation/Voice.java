@@ -138,6 +138,8 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
         speakerSpinner.setSelection(prefs.getInt(SPEAKER_KEY, 0));
 
         reader.setSpeed(prefs.getInt(SPEED_KEY, 5));
+        reader.setTone(prefs.getInt(TONE_KEY, 5));
+        reader.setVolume(prefs.getInt(VOLUME_KEY, 5));
 
         zhExample.append(ZH_TEXT);
         enExample.append(EN_TEXT);
@@ -153,6 +155,12 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
         jaButton.setOnClickListener(this);
         koButton.setOnClickListener(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        reader.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -184,9 +192,11 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
         break;
         case R.id.activity_setting_voice_skb_tone:
             e.putInt(TONE_KEY, progress);
+            reader.setTone(progress);
         break;
         case R.id.activity_setting_voice_skb_volume:
             e.putInt(VOLUME_KEY, progress);
+            reader.setVolume(progress);
         break;
         default:
         break;

@@ -12,6 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zalvira.MrSFastTranslation.adapter.AppListRecyclerAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import model.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisAppTest {
@@ -100,6 +106,31 @@ public class DisAppTest {
         filter.setText("");
         finishFiltering();
         assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    private static List<AppInfo> apps(String... names) {
+        List<AppInfo> apps = new ArrayList<>();
+        for (String name : names) {
+            AppInfo app = new AppInfo();
+            app.appName = name;
+            app.packageName = "org.example." + name;
+            apps.add(app);
+        }
+        return apps;
+    }
+
+    @Test
+    public void filterSearchesTheListGivenAndEveryBatchAdded() {
+        AppListRecyclerAdapter adapter = new AppListRecyclerAdapter(RuntimeEnvironment.getApplication(), apps("alpha"));
+        adapter.getFilter().filter("alp");
+        finishFiltering();
+        assertEquals(1, adapter.getItemCount());
+
+        adapter.addAppInfoList(apps("beta"));
+        adapter.addAppInfoList(apps("gamma"));
+        adapter.getFilter().filter("");
+        finishFiltering();
+        assertEquals(3, adapter.getItemCount());
     }
 
     /** The adapter's filter works on its own thread and hands the result to the main thread. */

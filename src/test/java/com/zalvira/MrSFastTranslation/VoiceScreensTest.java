@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.SeekBar;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 /** SettingVoice and Voice share the layout and the VoicePlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,15 @@ public class VoiceScreensTest {
 
         shadowOf(speed).getOnSeekBarChangeListener().onProgressChanged(speed, 8, true);
         assertEquals(8, App.getPrefs().getInt(speedKey, -1));
+
+        // the tone and volume moved are heard in the next reading
+        SeekBar tone = a.findViewById(R.id.activity_setting_voice_skb_tone);
+        SeekBar volume = a.findViewById(R.id.activity_setting_voice_skb_volume);
+        shadowOf(tone).getOnSeekBarChangeListener().onProgressChanged(tone, 10, true);
+        shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, 10, true);
+        a.findViewById(R.id.activity_setting_voice_btn_startRead_ko).performClick();
+        assertEquals(200, ((Bundle) ReflectionHelpers.getField(tts, "mParams")).getInt("pitch"));
+        assertEquals(1f, ShadowTextToSpeech.getLastParams().getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0f);
     }
 
     @Test

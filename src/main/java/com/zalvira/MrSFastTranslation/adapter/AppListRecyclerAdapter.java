@@ -32,11 +32,12 @@ public class AppListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         appInfos = list;
         inflater = LayoutInflater.from(mContext);
         filter = new AppFilter();
+        filter.setSourceList(new ArrayList<>(list));
     }
 
     public void addAppInfoList(List<AppInfo> list) {
         this.appInfos.addAll(list);
-        this.filter.setSourceList(list);
+        this.filter.sourceList.addAll(list);
         this.notifyDataSetChanged();
     }
 
