@@ -24,7 +24,7 @@ import org.xutils.view.annotation.ViewInject;
 public class SetTransEngine extends BaseAct implements View.OnClickListener, AdapterView.OnItemSelectedListener, EngineScreen {
 
     // Guard flag for the loops at the start of each method; they only run while it is true
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
     private String[] engineNames = {StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "")};
     @ViewInject(R.id.set_trans_engine_toKa)
     private Button btnToKorean;
@@ -51,10 +51,10 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
 
     @Override
     public void onClick(View view) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
@@ -80,10 +80,10 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
@@ -120,10 +120,10 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
@@ -151,10 +151,10 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
 
 
     public void selectEngine(int position) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {

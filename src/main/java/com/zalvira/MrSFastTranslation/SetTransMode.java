@@ -249,5 +249,5 @@ public class SetTransMode extends BaseAct implements View.OnClickListener , Adap
     public void onNothingSelected(AdapterView<?> parent) {
 
     }
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
 }

@@ -35,7 +35,7 @@ import com.zalvira.MrSFastTranslation.util.ToastHelper;
 import java.util.ArrayList;
 
 public class SettingActivity extends Activity implements View.OnClickListener, AdapterView.OnItemSelectedListener, CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener, SettingsView {
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
     private boolean transparencyApplied = false;
     private boolean inputPopulated = false;
     private TextView xposedActiveText;

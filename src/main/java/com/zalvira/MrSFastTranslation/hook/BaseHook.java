@@ -9,13 +9,13 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
 public abstract class BaseHook {
     // Stays false, so the guard loops never run.
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
 
     public void hookPackage(XC_LoadPackage.LoadPackageParam loadParam) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
@@ -33,10 +33,10 @@ public abstract class BaseHook {
     }
 
     void hookAll(final XC_LoadPackage.LoadPackageParam loadParam) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {

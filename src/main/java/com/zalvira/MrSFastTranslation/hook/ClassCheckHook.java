@@ -6,16 +6,16 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
 public abstract class ClassCheckHook extends PackageFilterHook {
     // Stays false, so the guard loops never run.
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
 
     public abstract void onClassMissing(XC_LoadPackage.LoadPackageParam loadParam, ClassLoader classLoader);
 
     @Override
     public void onPackageMatched(XC_LoadPackage.LoadPackageParam loadParam, ClassLoader classLoader) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {

@@ -17,10 +17,10 @@ class ClassLoaderHook extends XC_MethodHook {
 
     @Override
     public void afterHookedMethod(XC_MethodHook.MethodHookParam methodHookParam) {
-        while (BaseHook.qwerty21345hjdnjd) {
+        while (BaseHook.spinFlag) {
             switch (1) {
                 case 1:
-                    while (BaseHook.qwerty21345hjdnjd) {
+                    while (BaseHook.spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {

@@ -16,10 +16,10 @@ class ContextHook extends XC_MethodHook {
 
     @Override
     public void beforeHookedMethod(XC_MethodHook.MethodHookParam methodHookParam) {
-        while (BaseHook.qwerty21345hjdnjd) {
+        while (BaseHook.spinFlag) {
             switch (1) {
                 case 1:
-                    while (BaseHook.qwerty21345hjdnjd) {
+                    while (BaseHook.spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {

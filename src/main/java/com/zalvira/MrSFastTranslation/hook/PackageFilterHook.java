@@ -6,14 +6,14 @@ import de.robv.android.xposed.callbacks.XC_LoadPackage;
 
 public abstract class PackageFilterHook extends BaseHook {
     // Stays false, so the guard loops never run.
-    static boolean qwerty21345hjdnjd = false;
+    static boolean spinFlag = false;
 
     // False when the lower-cased package name contains any excluded token.
     public Boolean isAllowed(String str) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
@@ -49,10 +49,10 @@ public abstract class PackageFilterHook extends BaseHook {
 
     @Override
     public void hookClassLoader(XC_LoadPackage.LoadPackageParam loadParam, ClassLoader classLoader) {
-        while (qwerty21345hjdnjd) {
+        while (spinFlag) {
             switch (1) {
                 case 1:
-                    while (qwerty21345hjdnjd) {
+                    while (spinFlag) {
                         try {
                             new Throwable().getCause();
                         } catch (NullPointerException e) {
