@@ -1,5 +1,5 @@
-// Stand-in for the QMUI UI library (com.qmuiteam.qmui, obfuscated build): the top bar, a
-// RelativeLayout with a centred title. Only ʹ(String), the title setter the app calls, is provided.
+// Stand-in for the QMUI UI library (com.qmuiteam.qmui): the top bar, a
+// RelativeLayout with a centred title. Only setTitle(String), the title setter the app calls, is provided.
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class QMUITopBar extends RelativeLayout {
     }
 
     /** Sets the centred title (creating its view on first use) and returns the title view. */
-    public TextView ʹ(String title) {
+    public TextView setTitle(String title) {
         if (titleView == null) {
             titleView = new TextView(getContext());
             titleView.setGravity(Gravity.CENTER);

@@ -24,7 +24,7 @@ public class Base extends AppCompatActivity {
         activity = this;
         ThemeHelper.apply(this);
         topBar = (QMUITopBar) findViewById(R.id.topbar);
-        topBar.ʹ(getTitle().toString());
+        topBar.setTitle(getTitle().toString());
         topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.app_color_theme_6));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && checkSelfPermission(

@@ -16,10 +16,10 @@ public class Donation extends Base implements View.OnClickListener, CompoundButt
         switch (buttonView.getId()) {
             case R.id.act_alipay_sw_isPayed:
                 if (isChecked) {
-                    new com.qmuiteam.qmui.widget.dialog.u2be_2.u2b9_2(this)
-                            .ʹ(DecodeHelper.decode(new byte[]{}, ""))
-                            .ʹ((CharSequence) DecodeHelper.decode(new byte[]{}, ""))
-                            .ʹ(DecodeHelper.decode(new byte[]{}, ""), new PayedListener(this)).ʹ()
+                    new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this)
+                            .setTitle(DecodeHelper.decode(new byte[]{}, ""))
+                            .setMessage(DecodeHelper.decode(new byte[]{}, ""))
+                            .addAction(DecodeHelper.decode(new byte[]{}, ""), new PayedListener(this)).create()
                             .show();
                 }
                 App.getPrefs().edit().putBoolean(isPayedKey, isChecked).commit();

@@ -13,10 +13,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalvira.MrSFastTranslation.net.translate.Language;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.concat.ConcatTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult.FirstResultTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline.MultiLineTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield.TextFieldTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.concat.ConcatTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.firstresult.FirstResultTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.multiline.MultiLineTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.textfield.TextFieldTranslator;
 
 import decode.DecodeHelper;
 import message.MessageHelper;

@@ -3,15 +3,15 @@ package com.zalvira.MrSFastTranslation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qmuiteam.qmui.widget.popup.u2bc_2;
+import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.zalvira.MrSFastTranslation.util.IntentUtils;
 
 class JoinGroupItemListener implements AdapterView.OnItemClickListener {
     final Setting setting;
     final String[] groupIds;
-    final u2bc_2 popup;
+    final QMUIListPopup popup;
 
-    JoinGroupItemListener(Setting setting, String[] groupIds, u2bc_2 popup) {
+    JoinGroupItemListener(Setting setting, String[] groupIds, QMUIListPopup popup) {
         this.setting = setting;
         this.groupIds = groupIds;
         this.popup = popup;

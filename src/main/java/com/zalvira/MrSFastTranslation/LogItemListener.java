@@ -3,16 +3,16 @@ package com.zalvira.MrSFastTranslation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.qmuiteam.qmui.widget.popup.u2bc_2;
+import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.zalvira.MrSFastTranslation.util.DialogUtils;
 import com.zalvira.MrSFastTranslation.util.IntentUtils;
 
 /** The log popup: the first item shows the log, the second shares it. */
 class LogItemListener implements AdapterView.OnItemClickListener {
     final Setting setting;
-    final u2bc_2 popup;
+    final QMUIListPopup popup;
 
-    LogItemListener(Setting setting, u2bc_2 popup) {
+    LogItemListener(Setting setting, QMUIListPopup popup) {
         this.setting = setting;
         this.popup = popup;
     }

@@ -1,9 +1,9 @@
 package com.zalvira.MrSFastTranslation;
 
-import com.qmuiteam.qmui.widget.dialog.u2be_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /** The action of the notice shown when the paid switch is turned on: it closes the notice. */
-class PayedListener implements u2be_2.ActionListener {
+class PayedListener implements QMUIDialog.ActionListener {
     final Donation donation;
 
     PayedListener(Donation donation) {
@@ -11,7 +11,7 @@ class PayedListener implements u2be_2.ActionListener {
     }
 
     @Override
-    public void onClick(u2be_2 dialog, int index) {
+    public void onClick(QMUIDialog dialog, int index) {
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.widget.popup.u2bc_2;
+import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.zalvira.MrSFastTranslation.Impl.SettingsPresenter;
 import com.zalvira.MrSFastTranslation.Impl.TransModelImpl;
 import com.zalvira.MrSFastTranslation.contract.TransModel;
@@ -201,11 +201,11 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 ArrayList<String> list = new ArrayList<>();
                 Collections.addAll(list, items);
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, list);
-                final u2bc_2 popup = new u2bc_2(this, adapter);
-                popup.ʹ(display.DensityUtil.dp(this, 250), display.DensityUtil.dp(this, 200), new JoinGroupItemListener(this, groupIds, popup)); //点击事件监听
+                final QMUIListPopup popup = new QMUIListPopup(this, adapter);
+                popup.create(display.DensityUtil.dp(this, 250), display.DensityUtil.dp(this, 200), new JoinGroupItemListener(this, groupIds, popup)); //点击事件监听
                 popup.ʹʼʺ();
                 popup.ʹʼʹ();
-                popup.ʺˊ(v);
+                popup.show(v);
                 break;
             case R.id.main_btn_alipay:
                 Intent alipayintent = new Intent(this, Donation.class);
@@ -376,10 +376,10 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         ArrayList<String> list = new ArrayList<>();
         Collections.addAll(list, items);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, list);
-        final u2bc_2 popup = new u2bc_2(this, adapter);
-        popup.ʹ(display.DensityUtil.dp(this, 250), display.DensityUtil.dp(this, 200), new LogItemListener(this, popup)); //点击事件监听
+        final QMUIListPopup popup = new QMUIListPopup(this, adapter);
+        popup.create(display.DensityUtil.dp(this, 250), display.DensityUtil.dp(this, 200), new LogItemListener(this, popup)); //点击事件监听
         popup.ʹʼʺ();
         popup.ʹʼʹ();
-        popup.ʺˊ(v);
+        popup.show(v);
     }
 }

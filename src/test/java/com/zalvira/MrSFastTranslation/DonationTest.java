@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.view.ViewGroup;
 
-import com.qmuiteam.qmui.widget.dialog.u2be_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class DonationTest {
         paid.performClick();
         assertTrue(App.getPrefs().getBoolean(Donation.isPayedKey, false));
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(notice instanceof u2be_2 && notice.isShowing());
+        assertTrue(notice instanceof QMUIDialog && notice.isShowing());
         ViewGroup root = (ViewGroup) notice.findViewById(android.R.id.content);
         ViewGroup content = (ViewGroup) root.getChildAt(0);
         ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();

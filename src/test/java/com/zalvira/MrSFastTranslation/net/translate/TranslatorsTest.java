@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.concat.ConcatTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult.FirstResultTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline.MultiLineTranslator;
-import com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield.TextFieldTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.concat.ConcatTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.firstresult.FirstResultTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.multiline.MultiLineTranslator;
+import com.zalvira.MrSFastTranslation.net.translate.textfield.TextFieldTranslator;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.concat;
+package com.zalvira.MrSFastTranslation.net.translate.multiline;
 
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 
@@ -8,11 +8,11 @@ import org.xutils.common.Callback;
 
 import com.StringDecoder;
 
-class ConcatCallback implements Callback.CommonCallback<String> {
-	final ConcatTranslator owner;
+class MultiLineCallback implements Callback.CommonCallback<String> {
+	final MultiLineTranslator owner;
 	final TranslateListener callback;
 
-	ConcatCallback(ConcatTranslator translator, TranslateListener listener) {
+	MultiLineCallback(MultiLineTranslator translator, TranslateListener listener) {
 		owner = translator;
 		callback = listener;
 	}
@@ -34,16 +34,16 @@ class ConcatCallback implements Callback.CommonCallback<String> {
 	@Override
 	public void onSuccess(String event) {
 		try {
-			StringBuilder result = new StringBuilder();
 			JSONObject object = new JSONObject(event);
 			JSONArray array = object.getJSONObject(StringDecoder.decode(new byte[]{}, ""))
 					.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
-			// Pieces are joined without a separator
-			for(int i = 0; i < array.length(); i++)
-				result.append(array.getJSONObject(i)
-						.getString(StringDecoder.decode(new byte[]{}, "")));
+			StringBuilder result = new StringBuilder();
+			for(int i = 0; i < array.length(); i++){
+				result.append(i == 0 ? "" : "\n")
+				.append(array.getJSONObject(i).getString(StringDecoder.decode(new byte[]{}, "")));
+			}
 			if (callback != null)
-				callback.onResult(result.toString());
+				callback.onResult(new String(result));
 		} catch (Throwable e) {
 			if (callback != null)
 				callback.onError(e);

@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield;
+package com.zalvira.MrSFastTranslation.net.translate.concat;
 
 import com.zalvira.MrSFastTranslation.net.translate.Language;
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
@@ -9,9 +9,9 @@ import com.StringDecoder;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-public class TextFieldTranslator extends TranslatorBase {
+public class ConcatTranslator extends TranslatorBase {
 
-	public TextFieldTranslator() {
+	public ConcatTranslator() {
 		languageCodes.put(Language.ZH, StringDecoder.decode(new byte[]{}, ""));
 		languageCodes.put(Language.EN, StringDecoder.decode(new byte[]{}, ""));
 		languageCodes.put(Language.JA, StringDecoder.decode(new byte[]{}, ""));
@@ -22,11 +22,12 @@ public class TextFieldTranslator extends TranslatorBase {
 	public void translate(String orig, Language origLang, Language targetLang,
 			TranslateListener callback) {
 		RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
-		params.addParameter(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+		params.addParameter(StringDecoder.decode(new byte[]{}, ""),
+				StringDecoder.decode(new byte[]{}, ""));
 		params.addParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
 		params.addParameter(StringDecoder.decode(new byte[]{}, ""), orig);
 
-		x.http().post(params, new TextFieldCallback(this, callback));
+		x.http().post(params, new ConcatCallback(this, callback));
 	}
 
 }

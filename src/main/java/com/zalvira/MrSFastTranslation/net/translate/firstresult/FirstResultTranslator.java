@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.concat;
+package com.zalvira.MrSFastTranslation.net.translate.firstresult;
 
 import com.zalvira.MrSFastTranslation.net.translate.Language;
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
@@ -9,25 +9,25 @@ import com.StringDecoder;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-public class ConcatTranslator extends TranslatorBase {
+public class FirstResultTranslator extends TranslatorBase {
 
-	public ConcatTranslator() {
+	public FirstResultTranslator() {
 		languageCodes.put(Language.ZH, StringDecoder.decode(new byte[]{}, ""));
 		languageCodes.put(Language.EN, StringDecoder.decode(new byte[]{}, ""));
 		languageCodes.put(Language.JA, StringDecoder.decode(new byte[]{}, ""));
 		languageCodes.put(Language.KO, StringDecoder.decode(new byte[]{}, ""));
 	}
 
+	// The reply's first result is used as the translation
 	@Override
 	public void translate(String orig, Language origLang, Language targetLang,
-			TranslateListener callback) {
+			final TranslateListener callback) {
 		RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
-		params.addParameter(StringDecoder.decode(new byte[]{}, ""),
+		params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""),
 				StringDecoder.decode(new byte[]{}, ""));
-		params.addParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
-		params.addParameter(StringDecoder.decode(new byte[]{}, ""), orig);
+		params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""), languageCodes.get(targetLang));
+		        params.addQueryStringParameter(StringDecoder.decode(new byte[]{}, ""), orig);
 
-		x.http().post(params, new ConcatCallback(this, callback));
+		        x.http().get(params, new FirstResultCallback(this, callback));
 	}
-
 }

@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.textfield;
+package com.zalvira.MrSFastTranslation.net.translate.textfield;
 
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 

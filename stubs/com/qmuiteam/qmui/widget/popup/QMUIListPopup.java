@@ -1,4 +1,4 @@
-// Stand-in for the QMUI UI library (com.qmuiteam.qmui, obfuscated build): a list popup shown under an
+// Stand-in for the QMUI UI library (com.qmuiteam.qmui): a list popup shown under an
 // anchor view, over a plain android.widget.PopupWindow holding a ListView.
 package com.qmuiteam.qmui.widget.popup;
 
@@ -12,12 +12,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-public class u2bc_2 {
+public class QMUIListPopup {
 
     private final ListView listView;
     private final PopupWindow window;
 
-    public u2bc_2(Context context, ListAdapter adapter) {
+    public QMUIListPopup(Context context, ListAdapter adapter) {
         listView = new ListView(context);
         listView.setAdapter(adapter);
         window = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -25,7 +25,7 @@ public class u2bc_2 {
     }
 
     /** Sizes the list (pixels) and sets what a tap on an item does. */
-    public void ʹ(int width, int height, AdapterView.OnItemClickListener listener) {
+    public void create(int width, int height, AdapterView.OnItemClickListener listener) {
         window.setWidth(width);
         window.setHeight(height);
         listView.setOnItemClickListener(listener);
@@ -43,7 +43,7 @@ public class u2bc_2 {
     }
 
     /** Shows the popup under {@code anchor}. */
-    public void ʺˊ(View anchor) {
+    public void show(View anchor) {
         window.showAsDropDown(anchor);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the QMUI UI library (com.qmuiteam.qmui, obfuscated build): the message dialog and its
-// builder u2b9_2, over a plain android.app.Dialog with a title, a message and one button per action.
+// Stand-in for the QMUI UI library (com.qmuiteam.qmui): the message dialog and its
+// builder MessageDialogBuilder, over a plain android.app.Dialog with a title, a message and one button per action.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -16,51 +16,51 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class u2be_2 extends Dialog {
+public class QMUIDialog extends Dialog {
 
     /** Called when the action at {@code index} (in the order added) is pressed. */
     public interface ActionListener {
-        void onClick(u2be_2 dialog, int index);
+        void onClick(QMUIDialog dialog, int index);
     }
 
-    public u2be_2(Context context) {
+    public QMUIDialog(Context context) {
         super(context);
     }
 
     /** Builder of a message dialog. */
-    public static class u2b9_2 {
+    public static class MessageDialogBuilder {
         private final Context context;
         private String title;
         private CharSequence message;
         private final List<String> actions = new ArrayList<>();
         private final List<ActionListener> listeners = new ArrayList<>();
 
-        public u2b9_2(Context context) {
+        public MessageDialogBuilder(Context context) {
             this.context = context;
         }
 
         /** Sets the title. */
-        public u2b9_2 ʹ(String title) {
+        public MessageDialogBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
         /** Sets the message. */
-        public u2b9_2 ʹ(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
 
         /** Adds an action button; a null listener just closes the dialog. */
-        public u2b9_2 ʹ(String action, ActionListener listener) {
+        public MessageDialogBuilder addAction(String action, ActionListener listener) {
             actions.add(action);
             listeners.add(listener);
             return this;
         }
 
         /** Creates the dialog (not shown yet). */
-        public u2be_2 ʹ() {
-            final u2be_2 dialog = new u2be_2(context);
+        public QMUIDialog create() {
+            final QMUIDialog dialog = new QMUIDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             int pad = dp(20);
 

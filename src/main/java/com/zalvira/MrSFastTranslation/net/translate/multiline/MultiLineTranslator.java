@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.multiline;
+package com.zalvira.MrSFastTranslation.net.translate.multiline;
 
 import com.zalvira.MrSFastTranslation.net.translate.Language;
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;

@@ -1,4 +1,4 @@
-package com.zalvira.MrSFastTranslation.u2ba.u2ba.firstresult;
+package com.zalvira.MrSFastTranslation.net.translate.firstresult;
 
 import com.zalvira.MrSFastTranslation.net.translate.TranslateListener;
 import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
