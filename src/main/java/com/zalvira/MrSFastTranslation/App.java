@@ -26,7 +26,7 @@ public class App extends Application {
         return instance.getSharedPreferences(BuildStrings.textTwo, Context.MODE_WORLD_READABLE);
     }
 
-    public static void setDebugEnabled(Boolean enabled) {
+    public static void setBrightTheme(Boolean enabled) {
         brightTheme = enabled;
     }
 

@@ -86,7 +86,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
         presenter = new SettingsPresenter(this);
         transHelper = new FloatingTranslationWindow(this);
 
-        App.setDebugEnabled(presenter.isDebugEnabled());
+        App.setBrightTheme(presenter.isDebugEnabled());
 
         setTheme(presenter.isDebugEnabled() ? android.R.style.Theme_Material_Light : android.R.style.Theme_Material);
         setContentView(R.layout.mainsetting);
@@ -238,9 +238,9 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
         inputChoices = new ArrayList<String>();
         appList.add(StringDecoder.decode(new byte[]{}, ""));
         inputChoices.add(StringDecoder.decode(new byte[]{}, ""));
-        for (String i : PackageUtils.getInputMethodPackages(this)) {
-            appList.add(PackageUtils.getAppLabel(this, i));
-            inputChoices.add(i);
+        for (String packageName : PackageUtils.getInputMethodPackages(this)) {
+            appList.add(PackageUtils.getAppLabel(this, packageName));
+            inputChoices.add(packageName);
         }
         ArrayAdapter<String> inputAdapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
@@ -311,8 +311,8 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
     public void showTextDialog(String msg) {
         String str1 = msg;
         DialogValueClickListener okListener = new DialogValueClickListener(this, str1);
-        DialogResetClickListener nator = new DialogResetClickListener(this);
-        DialogNamedClickListener linear = new DialogNamedClickListener(this, str1);
+        DialogResetClickListener resetListener = new DialogResetClickListener(this);
+        DialogNamedClickListener linkListener = new DialogNamedClickListener(this, str1);
         ScrollView  scrollLog = new ScrollView(activity);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -334,7 +334,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
         String str5 = StringDecoder.decode(new byte[]{}, "");
         String str6 = StringDecoder.decode(new byte[]{}, "");
         DialogUtils.showViewDialogWithButtons(activity, str2, scrollLog,
-                str4, okListener, str5, nator, str6, linear);
+                str4, okListener, str5, resetListener, str6, linkListener);
     }
 
     @Override

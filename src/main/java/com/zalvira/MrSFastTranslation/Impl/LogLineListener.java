@@ -12,6 +12,6 @@ class LogLineListener implements OutputListener {
 
     @Override
     public void onLine(String line) {
-        FileUtils.writeFile(presenter.model.getDataPath(), line + "\n");
+        FileUtils.appendFile(presenter.model.getDataPath(), line + "\n");
     }
 }

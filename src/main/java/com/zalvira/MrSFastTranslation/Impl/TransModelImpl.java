@@ -172,7 +172,7 @@ public class TransModelImpl implements TransModel {
     public Boolean isReady() {
         // Requires a zero exit code from the shell command and a successful append to the data file.
         ShellExecutor.ShellResult result = ShellExecutor.runCommand(StringDecoder.decode(new byte[]{}, ""), true);
-        boolean writeSuccess = FileUtils.appendFile(getDataPath(), "");
+        boolean writeSuccess = FileUtils.writeFile(getDataPath(), "");
         return result.exitCode == 0 & writeSuccess ? true : false;
     }
 

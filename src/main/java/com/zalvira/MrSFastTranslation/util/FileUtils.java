@@ -53,11 +53,11 @@ public class FileUtils {
         }
     }
 
-    public static boolean writeFile(String path, String str) {
+    public static boolean appendFile(String path, String str) {
         return writeFileMode(path, str, false);
     }
 
-    static boolean writeFileMode(String path, String str, boolean append) {
+    static boolean writeFileMode(String path, String str, boolean overwrite) {
 
         BufferedReader bufferedReader = null;
         try {
@@ -67,7 +67,7 @@ public class FileUtils {
             }
             file.setReadable(true, false);
             bufferedReader = new BufferedReader(new StringReader(str));
-            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, !append));
+            BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, !overwrite));
             char buf[] = new char[1024];         //字符缓冲区
 
             int len;
@@ -92,7 +92,7 @@ public class FileUtils {
         }
     }
 
-    public static boolean appendFile(String path, String str) {
+    public static boolean writeFile(String path, String str) {
         return writeFileMode(path, str, true);
     }
 }
