@@ -33,7 +33,7 @@ public final class XSharedPreferences {
         File dataDir = null;
         Application app = ActivityThread.currentApplication();
         if (app != null && packageName.equals(app.getPackageName())) {
-            dataDir = Build.VERSION.SDK_INT >= 24 ? app.getDataDir() : new File(app.getApplicationInfo().dataDir);
+            dataDir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? app.getDataDir() : new File(app.getApplicationInfo().dataDir);
         }
         if (dataDir == null) {
             dataDir = new File("/data/data/" + packageName);

@@ -23,8 +23,8 @@ class DecrementClickListener implements View.OnClickListener {
             } else {
                 text.setText("" + ((Integer.parseInt(text.getText().toString())) - 1));
             }
-        } catch (Throwable w) {
-            activity.logCaller("" + w.getMessage());
+        } catch (Throwable t) {
+            activity.logCaller("" + t.getMessage());
         }
     }
 }

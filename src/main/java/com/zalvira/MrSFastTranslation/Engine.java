@@ -130,10 +130,10 @@ public class Engine extends Base implements View.OnClickListener, AdapterView.On
         //sharedPreferences
         prefs = App.getPrefs();
         //adapter
-        ArrayAdapter a = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, engineNames);
+        ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, engineNames);
         //spinner
         engineSpinner = (Spinner) findViewById(R.id.set_trans_engine_spinner);
-        engineSpinner.setAdapter(a);
+        engineSpinner.setAdapter(adapter);
         engineSpinner.setSelection(prefs.getInt(spinnerPositionKey, 0));
         engineSpinner.setOnItemSelectedListener(this);
         //Translation TextView

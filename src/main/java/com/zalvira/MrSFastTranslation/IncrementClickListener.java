@@ -19,8 +19,8 @@ class IncrementClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             text.setText("" + ((Integer.parseInt(text.getText().toString())) + 1));
-        } catch (Throwable w) {
-            activity.logCaller("" + w.getMessage());
+        } catch (Throwable t) {
+            activity.logCaller("" + t.getMessage());
         }
     }
 }

@@ -49,10 +49,10 @@ public class Mode extends Base implements AdapterView.OnItemSelectedListener, Vi
         transModeText=findViewById(R.id.set_trans_mode_text_show_dec);
 
 
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> showModeAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_list_item_1, showModeItems);
         showModeSpinner=findViewById(R.id.set_show_mode_spinner);
-        showModeSpinner.setAdapter(adapter2);
+        showModeSpinner.setAdapter(showModeAdapter);
         showModeSpinner.setOnItemSelectedListener(this);
 
         int showModeValue=prefs.getInt(SHOW_MODE_KEY,0);
@@ -145,8 +145,7 @@ public class Mode extends Base implements AdapterView.OnItemSelectedListener, Vi
             case R.id.activity_set_trans_mode_btn_restart_input:
                 ListView displayView=new ListView(this);
                 String[] packageNames=AppListHelper.getAppList(this);
-                Boolean flag = packageNames.length == 0;
-                if (flag.booleanValue()) {
+                if (packageNames.length == 0) {
                     ToastUtil.show(this, StringDecoder.decode(new byte[]{}, ""));
                 }
                 int i = 0;

@@ -89,7 +89,7 @@ public class SetShowTime extends BaseAct implements TextWatcher, View.OnClickLis
                         break;
                     }
                     break;
-                } catch (Throwable th2) {
+                } catch (Throwable th) {
                     break;
                 }
             case R.id.show_time_setting_save:

@@ -119,7 +119,7 @@ public class SetTransEngine extends BaseAct implements View.OnClickListener, Ada
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         while (spinFlag) {
             switch (1) {
                 case 1:

@@ -3,6 +3,7 @@ package com.zalvira.MrSFastTranslation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -212,8 +213,8 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 startActivity(alipayintent);
                 break;
             case R.id.main_btn_zhiAlipay:
-                Intent zhi = new Intent(this, Render.class);
-                startActivity(zhi);
+                Intent renderIntent = new Intent(this, Render.class);
+                startActivity(renderIntent);
                 break;
             case R.id.main_btn_open_app_market:
                 configStore.requestOverlayPermission();
@@ -300,11 +301,11 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         }
         if (App.active()) {
             xposedText.setText(codec.StringDecoder.decode(new byte[]{}, ""));
-            xposedText.setTextColor(0xFF00FF00);
+            xposedText.setTextColor(Color.GREEN);
         } else {
             xposedText.setText(codec.StringDecoder.decode(new byte[]{}, ""));
 
-            xposedText.setTextColor(0xFFFF0000);
+            xposedText.setTextColor(Color.RED);
         }
         //是否开启模：
         boolean enabled = configStore.isEnabled();

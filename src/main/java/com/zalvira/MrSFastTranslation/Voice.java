@@ -133,8 +133,8 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
         toneSeekBar.setProgress(prefs.getInt(TONE_KEY, 5));
         volumeSeekBar.setProgress(prefs.getInt(VOLUME_KEY, 5));
 
-        ArrayAdapter<String> a = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, SPEAKER_NAMES);
-        speakerSpinner.setAdapter(a);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, SPEAKER_NAMES);
+        speakerSpinner.setAdapter(adapter);
         speakerSpinner.setSelection(prefs.getInt(SPEAKER_KEY, 0));
 
         reader.setSpeed(prefs.getInt(SPEED_KEY, 5));

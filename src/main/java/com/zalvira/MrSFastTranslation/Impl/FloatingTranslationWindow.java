@@ -63,8 +63,7 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
 
     public LinearLayout buildLayout(Context context) {
         LinearLayout rootView = new LinearLayout(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rootView.setLayoutParams(layoutParams);
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootView.setGravity(Gravity.CENTER);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setBackgroundColor(Color.TRANSPARENT);
@@ -157,8 +156,8 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
     public void refresh() {
         this.textView.getBackground().setAlpha(alpha);
         if (extraViewsEnabled) {
-            for (int i2 = 0; i2 < ((LinearLayout) this.container).getChildCount(); ++i2) {
-                ((LinearLayout) this.container).getChildAt(i2).getBackground().setAlpha(alpha);
+            for (int i = 0; i < ((LinearLayout) this.container).getChildCount(); ++i) {
+                ((LinearLayout) this.container).getChildAt(i).getBackground().setAlpha(alpha);
             }
         }
         windowManager.updateViewLayout(overlayView, layoutParams);
@@ -176,9 +175,9 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
             FloatingTranslationWindow.overlayView = this.buildLayout(this.context);
             textView.getBackground().setAlpha(this.alpha);
             if (this.extraViewsEnabled) {
-                for (int i2 = 0; i2 < ((LinearLayout) this.container).getChildCount(); ++i2) {
-                    ((LinearLayout) this.container).getChildAt(i2).getBackground().setAlpha(this.alpha);
-                    ((LinearLayout) this.container).getChildAt(i2).setEnabled(this.touchable);
+                for (int i = 0; i < ((LinearLayout) this.container).getChildCount(); ++i) {
+                    ((LinearLayout) this.container).getChildAt(i).getBackground().setAlpha(this.alpha);
+                    ((LinearLayout) this.container).getChildAt(i).setEnabled(this.touchable);
                 }
             }
             int delay = 3000;
@@ -191,8 +190,8 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
             }
             windowManager.addView(FloatingTranslationWindow.overlayView, this.layoutParams);
             this.showing = true;
-        } catch (Throwable e2) {
-            com.zalvira.MrSFastTranslation.util.UnicodeUtil.logError(Log.getStackTraceString(e2));
+        } catch (Throwable e) {
+            com.zalvira.MrSFastTranslation.util.UnicodeUtil.logError(Log.getStackTraceString(e));
             com.zalvira.MrSFastTranslation.util.UnicodeUtil.logInfo(com.StringDecoder.decode(new byte[]{}, ""));
             com.zalvira.MrSFastTranslation.util.ToastHelper.showToast(this.context, text);
         }

@@ -14,7 +14,6 @@ class ServiceThread extends Thread {
     @Override
     public void run() {
         String cmd = StringDecoder.decode(new byte[]{}, "");
-        ShellExecutor.OutputListener callback = new LogLineListener(this);
-        ShellExecutor.runCommandWithCallback(cmd, true, callback);
+        ShellExecutor.runCommandWithCallback(cmd, true, new LogLineListener(this));
     }
 }

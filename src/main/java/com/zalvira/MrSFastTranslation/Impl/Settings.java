@@ -301,14 +301,14 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             if(prefs.getBoolean(TransModelImpl.overlayKey, false)){
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
 
-                String currentPackage = prefs.getString(TransModelImpl.apiKeyKey, "");
+                String blockedKeywords = prefs.getString(TransModelImpl.apiKeyKey, "");
 
-                if(!TextUtils.isEmpty(currentPackage)) {
+                if(!TextUtils.isEmpty(blockedKeywords)) {
 
-                    for (String api : currentPackage.split(StringDecoder.decode(new byte[]{}, ""))) {
+                    for (String keyword : blockedKeywords.split(StringDecoder.decode(new byte[]{}, ""))) {
 
                         // filter out keywords
-                        String replaceText = input.replace(api, "");
+                        String replaceText = input.replace(keyword, "");
 
                         if (replaceText.length() != input.length()) {
                             ModuleLog.logInfo(StringDecoder.decode(new byte[]{}, ""));
@@ -324,11 +324,11 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             if(prefs.getBoolean(TransModelImpl.floatingWindowKey, false)){
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
 
-                String unwantedKeywords = prefs.getString(TransModelImpl.apiUrlKey, "");
+                String allowedKeywords = prefs.getString(TransModelImpl.apiUrlKey, "");
 
-                if(!TextUtils.isEmpty(unwantedKeywords)) {
+                if(!TextUtils.isEmpty(allowedKeywords)) {
 
-                    for (String keyword : unwantedKeywords.split(StringDecoder.decode(new byte[] {}, ""))) {
+                    for (String keyword : allowedKeywords.split(StringDecoder.decode(new byte[] {}, ""))) {
 
                         // filter out keywords
                         input = input.replace(keyword, "");
@@ -464,8 +464,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
     }
     @Override
     public void registerClipReceiver(Context context){
-        InterceptReceiver interceptReceiver = new InterceptReceiver(this);
-        BroadcastUtils.toggleReceiver(context, BuildStrings.textEight, interceptReceiver);
+        BroadcastUtils.toggleReceiver(context, BuildStrings.textEight, new InterceptReceiver(this));
     }
     public void hookActivity() {
         while(spinFlag){
@@ -719,8 +718,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
     }
     @Override
     public void registerResultReceiver(Context context) {
-        ShareReceiver shareReceiver = new ShareReceiver(this);
-        BroadcastUtils.toggleReceiver(context, BuildStrings.textSeven, shareReceiver);
+        BroadcastUtils.toggleReceiver(context, BuildStrings.textSeven, new ShareReceiver(this));
     }
     @Override
     public Context getClipboardContext(XC_MethodHook.MethodHookParam methodHookParam) {

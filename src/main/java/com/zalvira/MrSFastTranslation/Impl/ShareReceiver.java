@@ -13,8 +13,8 @@ class ShareReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context ctxt, Intent i) {
-        owner.callbackHandler.handleIntent(ctxt, i);
+    public void onReceive(Context context, Intent intent) {
+        owner.callbackHandler.handleIntent(context, intent);
         abortBroadcast();
     }
 }

@@ -144,8 +144,7 @@ public class TranslationHook implements DragListener {
     public void showPopup(Context mContext, int user_color, int show_origin, String trans_str) {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable task = new ShowPopupTask(this, mContext, user_color, show_origin, trans_str);
-        mainHandler.post(task);
+        mainHandler.post(new ShowPopupTask(this, mContext, user_color, show_origin, trans_str));
     }
 
     @Override
@@ -170,8 +169,7 @@ public class TranslationHook implements DragListener {
     public void showPopupAlt(Context mContext, int user_color, int show_origin, String trans_str) {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        Runnable task = new ShowPopupAltTask(this, mContext, user_color, show_origin, trans_str);
-        mainHandler.post(task);
+        mainHandler.post(new ShowPopupAltTask(this, mContext, user_color, show_origin, trans_str));
     }
 
     @Override
@@ -197,8 +195,7 @@ public class TranslationHook implements DragListener {
                 helper.handleTranslateRequest(mContext, clipboardContent, sourceLang);
                 break;
             case 1:
-                boolean isShowActive = Settings.debugMode;
-                if (isShowActive) {
+                if (Settings.debugMode) {
                     String clipboardContent1 = clipData.getItemAt(0).getText().toString();
                     String clipLabel1 = helper.getClipLabel(clipData);
                     String sourceLang1 = helper.detectLanguage(clipLabel1, clipboardContent1);
@@ -206,8 +203,7 @@ public class TranslationHook implements DragListener {
                 }
                 break;
             case 2:
-                boolean isTranslationIntentActive = Settings.debugMode;
-                if (isTranslationIntentActive) {
+                if (Settings.debugMode) {
                     String clipboardContent2 = clipData.getItemAt(0).getText().toString();
                     String clipLabel2 = helper.getClipLabel(clipData);
                     String sourceLang2 = helper.detectLanguage(clipLabel2, clipboardContent2);

@@ -21,8 +21,8 @@ class WindowTypeFixHook extends XC_MethodHook {
         }
         if (methodHookParam.args[0] instanceof WindowManager.LayoutParams) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) methodHookParam.args[0];
-            if (layoutParams.type == 2005) {
-                layoutParams.type = 2;
+            if (layoutParams.type == WindowManager.LayoutParams.TYPE_TOAST) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             }
         }
     }

@@ -101,10 +101,10 @@ public class AppListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final List<AppInfo> nlist = new ArrayList<>(count);
 
                 for (int i = 0; i < count; i++) {
-                    AppInfo filterableString = originalList.get(i);
-                    if (filterableString.appName.toLowerCase().contains(filterString) ||
-                            filterableString.packageName.toLowerCase().contains(filterString)) {
-                        nlist.add(filterableString);
+                    AppInfo appInfo = originalList.get(i);
+                    if (appInfo.appName.toLowerCase().contains(filterString) ||
+                            appInfo.packageName.toLowerCase().contains(filterString)) {
+                        nlist.add(appInfo);
                     }
                 }
 

@@ -65,8 +65,7 @@ public abstract class PackageFilterHook extends BaseHook {
                     continue;
             }
         }
-        String str = loadParam.packageName;
-        if (isAllowed(str))
+        if (isAllowed(loadParam.packageName))
             onPackageMatched(loadParam, classLoader);
         return;
     }

@@ -6,8 +6,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
     final UpdateListener listener;
 
-    CancelClickListener(UpdateListener iUpdateListener) {
-        listener = iUpdateListener;
+    CancelClickListener(UpdateListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.pgyersdk.update.PgyUpdateManager;
 public class UpdateChecker {
 
     public UpdateChecker(final Activity activity, final boolean showNoUpdateToast) {
-        UpdateListener _pul = new UpdateListener(this, showNoUpdateToast, activity);
-        PgyUpdateManager.register(activity, _pul);
+        PgyUpdateManager.register(activity, new UpdateListener(this, showNoUpdateToast, activity));
     }
 }

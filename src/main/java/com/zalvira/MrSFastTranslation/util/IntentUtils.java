@@ -11,11 +11,11 @@ public class IntentUtils {
         openLinkWithMode(ctx, url, 1);
     }
 
-    public static void openLinkWithMode(Context ctx, String url, int license){
+    public static void openLinkWithMode(Context ctx, String url, int mode){
         String uriString = StringDecoder.decode(new byte[]{}, "")
                 +  url
                 + StringDecoder.decode(new byte[]{}, "")
-                + (license == 0 ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""))
+                + (mode == 0 ? StringDecoder.decode(new byte[]{}, "") : StringDecoder.decode(new byte[]{}, ""))
                 + StringDecoder.decode(new byte[]{}, "");
         openUri(ctx, StringDecoder.decode(new byte[]{}, ""), Intent.FLAG_ACTIVITY_NEW_TASK, uriString, "");
     }

@@ -57,7 +57,7 @@ public class PackageUtils {
         intent.addCategory(StringDecoder.decode(new byte[]{}, ""));
         List<ResolveInfo> apps =  context.getPackageManager().queryIntentActivities(intent, 0);
         for (int i = 0; i < apps.size(); i++) {
-            ResolveInfo info = (ResolveInfo) apps.get(i);
+            ResolveInfo info = apps.get(i);
             strActivityName = info.activityInfo.name;
             String name = info.activityInfo.packageName;
             if (name.equals(pname)){
@@ -87,11 +87,11 @@ public class PackageUtils {
         cm.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), text));
     }
     public static boolean hasAppOpPermission(Context context) {
-        return  Build.VERSION.SDK_INT >= 19 ? checkAppOp(context, 24)
+        return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? checkAppOp(context, 24)
                 : (context.getApplicationInfo().flags & 0x8000000) == 134217728;
     }
     protected static boolean checkAppOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, ""));
             try {
                 return AppOpsManager.MODE_ALLOWED == (int) invokeOpsMethod(appOpsManager, StringDecoder.decode(new byte[]{}, ""), op, android.os.Binder.getCallingUid(), getOwnPackageName(context));

@@ -5,7 +5,6 @@ import com.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 public abstract class TranslatorBase {
@@ -40,7 +39,6 @@ public abstract class TranslatorBase {
 
         RequestParams params = new RequestParams(StringDecoder.decode(new byte[]{}, ""));
         params.addParameter(StringDecoder.decode(new byte[]{}, ""), text);
-        org.xutils.common.Callback.CommonCallback<JSONObject> callback = new TranslateCallback(this, text,listener);
-        org.xutils.x.http().post(params, callback);
+        org.xutils.x.http().post(params, new TranslateCallback(this, text, listener));
     }
 }

@@ -22,9 +22,9 @@ class ConcatCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onError(Throwable event, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		if (callback != null)
-			callback.onError(event);
+			callback.onError(ex);
 	}
 
 	@Override
@@ -32,10 +32,10 @@ class ConcatCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String event) {
+	public void onSuccess(String response) {
 		try {
 			StringBuilder result = new StringBuilder();
-			JSONObject object = new JSONObject(event);
+			JSONObject object = new JSONObject(response);
 			JSONArray array = object.getJSONObject(StringDecoder.decode(new byte[]{}, ""))
 					.getJSONArray(StringDecoder.decode(new byte[]{}, ""));
 			// Pieces are joined without a separator

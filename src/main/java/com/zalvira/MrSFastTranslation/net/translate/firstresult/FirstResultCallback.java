@@ -23,9 +23,9 @@ class FirstResultCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onError(Throwable event, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		if (callback != null)
-			callback.onError(event);
+			callback.onError(ex);
 	}
 
 	@Override
@@ -33,9 +33,9 @@ class FirstResultCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String event) {
+	public void onSuccess(String response) {
 		try {
-			JSONObject object = new JSONObject(event);
+			JSONObject object = new JSONObject(response);
 			JSONArray array = new JSONArray(object.get(StringDecoder.decode(new byte[]{}, "")).toString());
 			String res = array.get(0).toString();
 			if (res.equals( "" ) || res.startsWith(StringDecoder.decode(new byte[]{}, ""))) {

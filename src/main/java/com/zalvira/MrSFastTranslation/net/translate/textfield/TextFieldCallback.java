@@ -21,9 +21,9 @@ class TextFieldCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onError(Throwable event, boolean isOnCallback) {
+	public void onError(Throwable ex, boolean isOnCallback) {
 		if (callback != null)
-			callback.onError(event);
+			callback.onError(ex);
 	}
 
 	@Override
@@ -31,9 +31,9 @@ class TextFieldCallback implements Callback.CommonCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String event) {
+	public void onSuccess(String response) {
 		try {
-			JSONObject object = new JSONObject(event);
+			JSONObject object = new JSONObject(response);
 			String result = object.getJSONObject(StringDecoder.decode(new byte[]{}, ""))
 					.getString(StringDecoder.decode(new byte[]{}, ""));
 			if (callback != null)
