@@ -23,7 +23,7 @@ public class App extends Application {
 
     /** The module's preferences file, world-readable so that the hook side reads it. */
     public static SharedPreferences getPrefs() {
-        return instance.getSharedPreferences(BuildStrings.textTwo, Context.MODE_WORLD_READABLE);
+        return instance.getSharedPreferences(BuildStrings.prefsName, Context.MODE_WORLD_READABLE);
     }
 
     public static void setBrightTheme(Boolean enabled) {

@@ -13,14 +13,14 @@ class DebugSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            if (!setting.configStore.checkServiceState()) {
+            if (!setting.configStore.isRoot()) {
                 return;
             }
             setting.configStore.startWorker();
         } else {
             setting.configStore.stopWorker();
         }
-        setting.configStore.setServiceEnabled(isChecked);
+        setting.configStore.setDebugMode(isChecked);
         setting.configStore.savePreferences();
     }
 }

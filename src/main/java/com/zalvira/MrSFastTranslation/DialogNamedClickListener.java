@@ -13,6 +13,6 @@ class DialogNamedClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.openLink(SettingActivity.activity, value);
+        activity.presenter.shareText(SettingActivity.activity, value);
     }
 }

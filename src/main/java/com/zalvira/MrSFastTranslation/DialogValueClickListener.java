@@ -13,6 +13,6 @@ class DialogValueClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.showError(value);
+        activity.presenter.copyToClipboard(value);
     }
 }

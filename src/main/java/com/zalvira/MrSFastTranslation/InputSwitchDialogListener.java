@@ -12,7 +12,7 @@ class InputSwitchDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!setting.configStore.checkServiceState()) {
+        if (!setting.configStore.isRoot()) {
             return;
         }
         if (setting.configStore.isTargetInstalled()) {

@@ -19,7 +19,7 @@ class LogItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String log = setting.configStore.getEncodedDataPath();
+        String log = setting.configStore.readLog();
         if (position == 0) {
             DialogUtils.showMessageDialog(setting, "", log, "", null);
         } else {

@@ -14,7 +14,7 @@ class SaveProgressClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.onTimeChanged(bar.getProgress());
+        activity.presenter.onOpacityChanged(bar.getProgress());
         activity.showDecodeChoice();
         activity.transHelper.refresh();
     }

@@ -129,7 +129,7 @@ public class SetTransMode extends BaseAct implements View.OnClickListener , Adap
                 }, ""), inputPackages);
                 break;
             case R.id.activity_set_trans_mode_btn_restart_systemui:
-                PackageUtils.runPackageCommand(this, BuildStrings.textTwelve);
+                PackageUtils.runPackageCommand(this, BuildStrings.systemUiPackage);
         }
     }
 

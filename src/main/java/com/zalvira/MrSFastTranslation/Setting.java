@@ -132,22 +132,22 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                     openStoredChoice();
                     break;
                 case R.id.main_swh_bright_theme_enabled:
-                    configStore.setAutoCopy(isChecked);
+                    configStore.setBrightTheme(isChecked);
                     break;
                 case R.id.main_swh_hide_icon:
-                    configStore.setCaptureEnabled(isChecked);
+                    configStore.setHideIcon(isChecked);
                     setIconHidden(isChecked);
                     util.MessageHelper.show(this, codec.StringDecoder.decode(new byte[]{}, "")
                             + (isChecked ? codec.StringDecoder.decode(new byte[]{}, "")
                             : codec.StringDecoder.decode(new byte[]{}, "")));
                     break;
                 case R.id.main_swh_white_list_enabled:
-                    configStore.setFloatingWindow(isChecked);
+                    configStore.setWhiteListEnabled(isChecked);
                     setWhiteListVisible(isChecked);
                     openStoredChoice();
                     break;
                 case R.id.main_swh_black_list_enabled:
-                    configStore.setOverlay(isChecked);
+                    configStore.setBlackListEnabled(isChecked);
                     setBlackListVisible(isChecked);
                     openStoredChoice();
                     break;
@@ -169,11 +169,11 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 startActivity(showTransparencyIntent);
                 break;
             case R.id.main_btn_save_white_list:
-                configStore.setApiUrl(whiteListEdit.getText().toString());
+                configStore.setWhiteListText(whiteListEdit.getText().toString());
                 openStoredChoice();
                 break;
             case R.id.main_btn_save_black_list:
-                configStore.setApiKey(blackListEdit.getText().toString());
+                configStore.setBlackListText(blackListEdit.getText().toString());
                 openStoredChoice();
                 break;
 
@@ -217,7 +217,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
                 startActivity(renderIntent);
                 break;
             case R.id.main_btn_open_app_market:
-                configStore.requestOverlayPermission();
+                configStore.openAppMarket();
                 break;
             case R.id.main_btn_app_dec:
                 Intent appdec = new Intent(this, About.class);
@@ -311,26 +311,26 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         boolean enabled = configStore.isEnabled();
         moduleSwitch.setChecked(enabled);
 
-        setIconHidden(configStore.isCaptureEnabled());
-        brightThemeSwitch.setChecked(configStore.isAutoCopy());
+        setIconHidden(configStore.isHideIcon());
+        brightThemeSwitch.setChecked(configStore.isBrightTheme());
 
         //显示白名单；
 
-        boolean enabledWhiteList = configStore.isFloatingWindow();
+        boolean enabledWhiteList = configStore.isWhiteListEnabled();
         whiteListSwitch.setChecked(enabledWhiteList);
-        setWhiteListVisible(configStore.isFloatingWindow());
+        setWhiteListVisible(configStore.isWhiteListEnabled());
         //显示黑名单；
 
-        boolean enabledBlackList = configStore.isOverlay();
+        boolean enabledBlackList = configStore.isBlackListEnabled();
         blackListSwitch.setChecked(enabledBlackList);
-        setBlackListVisible(configStore.isOverlay());
+        setBlackListVisible(configStore.isBlackListEnabled());
         //显示白名单内容：
 
-        String whiteValue = "" + configStore.getApiUrl();
+        String whiteValue = "" + configStore.getWhiteListText();
         whiteListEdit.setText(whiteValue);
         //编写黑名单内容：
 
-        String blackValue = "" + configStore.getApiKey();
+        String blackValue = "" + configStore.getBlackListText();
         blackListEdit.setText(blackValue);
         //存储应用的包名列表；
 
@@ -343,7 +343,7 @@ public class Setting extends Base implements View.OnClickListener, AdapterView.O
         theme.ThemeHelper.apply(this);
         theme.ToolbarHelper.apply(this);
         debugSwitch = findViewById(R.id.debug);
-        debugSwitch.setChecked(configStore.isServiceEnabled());
+        debugSwitch.setChecked(configStore.isDebugMode());
         debugSwitch.setOnCheckedChangeListener(new DebugSwitchListener(this));
     }
 

@@ -86,9 +86,9 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
         presenter = new SettingsPresenter(this);
         transHelper = new FloatingTranslationWindow(this);
 
-        App.setBrightTheme(presenter.isDebugEnabled());
+        App.setBrightTheme(presenter.isBrightTheme());
 
-        setTheme(presenter.isDebugEnabled() ? android.R.style.Theme_Material_Light : android.R.style.Theme_Material);
+        setTheme(presenter.isBrightTheme() ? android.R.style.Theme_Material_Light : android.R.style.Theme_Material);
         setContentView(R.layout.mainsetting);
 
         new UpdateChecker(this, false);
@@ -155,8 +155,8 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
         final String str = StringDecoder.decode(new byte[]{}, "");
         editTextTransparency.setHint(str);
         seekbarTransparency.setMax(255);
-        editTextTransparency.setText(presenter.getTimeSetting() + "");
-        seekbarTransparency.setProgress(presenter.getTimeSetting());
+        editTextTransparency.setText(presenter.getOpacity() + "");
+        seekbarTransparency.setProgress(presenter.getOpacity());
         transHelper.setup(this, 120, 0);
         editTextTransparency
                 .addTextChangedListener( new ProgressTextWatcher(

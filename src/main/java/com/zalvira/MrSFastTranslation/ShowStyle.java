@@ -36,7 +36,7 @@ public class ShowStyle extends Base implements View.OnClickListener, CompoundBut
     private Button saveButton;
     private PreviewStyler previewStyler;
 
-    private static final String sampleTextKey = StringCodec.decode(new byte[]{}, "");
+    private static final String sampleText = StringCodec.decode(new byte[]{}, "");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class ShowStyle extends Base implements View.OnClickListener, CompoundBut
         jaSwitch.setChecked(prefs.getBoolean(jaKey, false));
         voiceSwitch.setChecked(prefs.getBoolean(voiceKey, false));
 
-        previewStyler.setText(sampleTextKey);
+        previewStyler.setText(sampleText);
         previewStyler.setWidth(100);
         previewStyler.setCornerRadius(radiosBar.getProgress());
         previewStyler.setTransparency(transBar.getProgress());

@@ -94,7 +94,7 @@ public class SettingActivityTest {
         hide.setChecked(true);
         bright.setChecked(true);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, a.getPackageManager().getComponentEnabledSetting(launcher));
-        assertFalse(a.presenter.isDebugEnabled());
+        assertFalse(a.presenter.isBrightTheme());
 
         hide.setChecked(false);
         press(hide, true);
@@ -103,7 +103,7 @@ public class SettingActivityTest {
         press(debug, true);
         // the icon alias is named by a hidden string, so the launcher itself is switched off
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, a.getPackageManager().getComponentEnabledSetting(launcher));
-        assertTrue(a.presenter.isDebugEnabled());
+        assertTrue(a.presenter.isBrightTheme());
 
         // loading the settings again shows what the model holds: no service without root
         assertThrows(NullPointerException.class, a.presenter::loadSettings);
@@ -148,7 +148,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, d.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         assertThrows(ClassCastException.class,
                 () -> new SaveProgressClickListener(a, bar).onClick(d, DialogInterface.BUTTON_POSITIVE));
-        assertEquals(77, a.presenter.getTimeSetting());
+        assertEquals(77, a.presenter.getOpacity());
     }
 
     @Test

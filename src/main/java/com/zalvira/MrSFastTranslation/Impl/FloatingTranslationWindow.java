@@ -106,22 +106,22 @@ public class FloatingTranslationWindow implements View.OnTouchListener, com.zalv
 
     @Override
     public void saveOffset(int newPosX, int newPosY) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(BuildStrings.textTwo, Context.MODE_WORLD_READABLE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(BuildStrings.prefsName, Context.MODE_WORLD_READABLE);
         sharedPreferences.edit().putInt(com.StringDecoder.decode(new byte[]{}, ""), newPosX).commit();
         sharedPreferences.edit().putInt(com.StringDecoder.decode(new byte[]{}, ""), newPosY).commit();
         return;
     }
 
     @Override
-    public void setup(Context context, int widthPixels, int heightPixels) {
+    public void setup(Context context, int x, int y) {
         if (context == null) {
             UnicodeUtil.logError(com.StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         UnicodeUtil.logInfo(com.StringDecoder.decode(new byte[]{}, ""));
         this.context = context;
-        posX = widthPixels == 0 ? 120 : widthPixels;
-        posY = heightPixels;
+        posX = x == 0 ? 120 : x;
+        posY = y;
         this.dismiss();
         windowManager = (WindowManager) this.context.getSystemService(com.StringDecoder.decode(new byte[]{}, ""));
         // Create layout params for the view

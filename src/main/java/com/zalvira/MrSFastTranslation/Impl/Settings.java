@@ -132,7 +132,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
                 break;
             case 2:
 
-                if(loadParam.packageName.equals(BuildStrings.textTwelve)) {
+                if(loadParam.packageName.equals(BuildStrings.systemUiPackage)) {
 
                     XposedHelpers.findAndHookMethod(Application.class,
                             StringDecoder.decode(new byte[] {}, ""),
@@ -142,7 +142,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         }
     }
     @Override
-    public int getMaxTextLength() {
+    public int getBackgroundAlpha() {
         return prefs.getInt(TransModelImpl.opacityKey, 255);
     }
     @Override
@@ -298,10 +298,10 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         }
         try {
             // reject text that contains any of the blocked keywords
-            if(prefs.getBoolean(TransModelImpl.overlayKey, false)){
+            if(prefs.getBoolean(TransModelImpl.blackListEnabledKey, false)){
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
 
-                String blockedKeywords = prefs.getString(TransModelImpl.apiKeyKey, "");
+                String blockedKeywords = prefs.getString(TransModelImpl.blackListTextKey, "");
 
                 if(!TextUtils.isEmpty(blockedKeywords)) {
 
@@ -321,10 +321,10 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             }
 
             // reject text that is not made up only of the listed keywords
-            if(prefs.getBoolean(TransModelImpl.floatingWindowKey, false)){
+            if(prefs.getBoolean(TransModelImpl.whiteListEnabledKey, false)){
                 ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, ""));
 
-                String allowedKeywords = prefs.getString(TransModelImpl.apiUrlKey, "");
+                String allowedKeywords = prefs.getString(TransModelImpl.whiteListTextKey, "");
 
                 if(!TextUtils.isEmpty(allowedKeywords)) {
 
@@ -486,7 +486,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         }
 
         try {
-            if(loadParam.packageName.equals(BuildStrings.textTwelve)) {
+            if(loadParam.packageName.equals(BuildStrings.systemUiPackage)) {
 
                 XposedHooks.hookAllMethods(Activity.class, StringDecoder.decode(new byte[] {}, ""),
                         new PauseAwareLayoutHook(this));
@@ -589,7 +589,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
     }
     // A thread for doing translations
     @Override
-    public void translateInBackground(String text, TranslationCallback callback) {
+    public void translateInBackground(String url, TranslationCallback callback) {
         while(spinFlag){
             switch(1){
                 case 1:
@@ -608,11 +608,11 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             }
         }
         // create and start separate thread to perform translation for specified content
-        new TranslateRequestThread(this, text, callback).start();
+        new TranslateRequestThread(this, url, callback).start();
     }
     @Override
-    public String buildQuery(String s, String s1) {
-        return StringDecoder.decode(new byte[] {}, "") + s + StringDecoder.decode(new byte[] {}, "") + URLEncoder.encode(s1);
+    public String buildQuery(String selectedText, String text) {
+        return StringDecoder.decode(new byte[] {}, "") + selectedText + StringDecoder.decode(new byte[] {}, "") + URLEncoder.encode(text);
     }
 
     @Override
@@ -815,8 +815,8 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         XposedHooks.hookAllMethods(targetClass, StringDecoder.decode(new byte[] {}, ""), beforeCallback);
     }
     @Override
-    public boolean isFloatingEnabled() {
-        return prefs.getBoolean(TransModelImpl.autoTranslateKey, false);
+    public boolean isShowTurnTrans() {
+        return prefs.getBoolean(TransModelImpl.showTurnTransKey, false);
     }
 
     @Override
@@ -838,7 +838,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             }
         }
         SharedPreferences sharedPref = context.getSharedPreferences(
-                BuildStrings.textTwo, Context.MODE_PRIVATE);
+                BuildStrings.prefsName, Context.MODE_PRIVATE);
         int savedX = sharedPref.getInt(StringDecoder.decode(new byte[] {}, ""), 120);
         int savedY = sharedPref.getInt(StringDecoder.decode(new byte[] {}, ""), 0);
         return new int[]{savedX, savedY};
@@ -946,7 +946,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
             this.loadParam = loadPackageParam;
             loadedModule = this;
             callbackHandler = new TranslationHook(this);
-            prefs = new XSharedPreferences(BuildStrings.packageName, BuildStrings.textTwo);
+            prefs = new XSharedPreferences(BuildStrings.packageName, BuildStrings.prefsName);
             prefs.makeWorldReadable();
 
             disableSecureCheck(loadPackageParam);

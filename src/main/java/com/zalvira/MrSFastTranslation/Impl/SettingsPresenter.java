@@ -25,13 +25,13 @@ public class SettingsPresenter implements ModelHost {
     }
 
     @Override
-    public int getTimeSetting() {
+    public int getOpacity() {
         return model.getOpacity();
     }
 
     @Override
-    public Boolean isDebugEnabled() {
-        return model.isAutoCopy();
+    public Boolean isBrightTheme() {
+        return model.isBrightTheme();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SettingsPresenter implements ModelHost {
 
     @Override
     public void onOptionToggled() {
-        if (!model.checkServiceState()) {
+        if (!model.isRoot()) {
             view.showToast(com.StringDecoder.decode(new byte[]{},""));
             return;
         }
@@ -67,11 +67,11 @@ public class SettingsPresenter implements ModelHost {
                 this.view.openShowTimeSettings();
                 break;
            case R.id.main_btn_save_white_list:
-                model.setApiUrl(this.view.getWhiteListText());
+                model.setWhiteListText(this.view.getWhiteListText());
                 view.showDecodeChoice();
                 break;
             case R.id.main_btn_save_black_list:
-                model.setApiKey(this.view.getBlackListText());
+                model.setBlackListText(this.view.getBlackListText());
                 this.view.showDecodeChoice();
                 break;
              case R.id.main_btn_set_trans_engine:
@@ -81,19 +81,19 @@ public class SettingsPresenter implements ModelHost {
                  this.view.openTransMode();
                  break;
              case R.id.main_btn_show_log:
-                 this.view.showTextDialog(model.getEncodedDataPath());
+                 this.view.showTextDialog(model.readLog());
                  break;
             case R.id.main_btn_join_test_group:
-                 model.installTranslator();
+                 model.joinTestGroup();
                 break;
             case R.id.main_btn_alipay:
-                model.openOverlaySettings();
+                model.openAlipayLink();
                 break;
              case R.id.main_btn_zhiAlipay:
                  this.view.openAlipay();
              break;
              case R.id.main_btn_open_app_market:
-                 model.requestOverlayPermission();
+                 model.openAppMarket();
                  break;
              case R.id.main_btn_app_dec:
                  this.view.openAbout();
@@ -102,39 +102,39 @@ public class SettingsPresenter implements ModelHost {
         model.savePreferences();
     }
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean checkActionBar) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton.isPressed()) {
             switch (compoundButton.getId()) {
                 case R.id.main_swh_bright_theme_enabled:
-                    model.setAutoCopy(checkActionBar);
+                    model.setBrightTheme(isChecked);
                     view.showToast(com.StringDecoder.decode(new byte[]{},""));
                     break;
                 case R.id.main_swh_module_enabled:
-                    this.model.setEnabled(checkActionBar);
+                    this.model.setEnabled(isChecked);
                     view.showDecodeChoice();
                     break;
                 case R.id.main_swh_hide_icon:
-                    model.setCaptureEnabled(checkActionBar);
-                    view.setHideIcon(checkActionBar);
-                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ? com.StringDecoder.decode(new byte[]{},"") : com.StringDecoder.decode(new byte[]{},"")));
+                    model.setHideIcon(isChecked);
+                    view.setHideIcon(isChecked);
+                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (isChecked ? com.StringDecoder.decode(new byte[]{},"") : com.StringDecoder.decode(new byte[]{},"")));
                    break;
                 case R.id.main_swh_show_turn_trans_btn:
-                    model.setAutoTranslate(checkActionBar);
+                    model.setShowTurnTrans(isChecked);
                     view.showDecodeChoice();
                     break;
                 case R.id.main_swh_white_list_enabled:
-                    model.setFloatingWindow(checkActionBar);
-                    view.setWhiteListVisible(checkActionBar);
+                    model.setWhiteListEnabled(isChecked);
+                    view.setWhiteListVisible(isChecked);
                     view.showDecodeChoice();
                     break;
                 case R.id.main_swh_black_list_enabled:
-                    model.setOverlay(checkActionBar);
-                    view.setBlackListVisible(checkActionBar);
+                    model.setBlackListEnabled(isChecked);
+                    view.setBlackListVisible(isChecked);
                     view.showDecodeChoice();
                     break;
                 case R.id.main_swh_debug_mode_enabled:
-                    if (checkActionBar) {
-                        if (model.checkServiceState()) {
+                    if (isChecked) {
+                        if (model.isRoot()) {
                             model.startWorker();
                         } else {
                             view.showToast(com.StringDecoder.decode(new byte[]{},""));
@@ -143,8 +143,8 @@ public class SettingsPresenter implements ModelHost {
                     } else {
                         model.stopWorker();
                     }
-                    model.setServiceEnabled(checkActionBar);
-                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (checkActionBar ?com.StringDecoder.decode(new byte[]{},""):com.StringDecoder.decode(new byte[]{},"")));
+                    model.setDebugMode(isChecked);
+                    view.showToast(com.StringDecoder.decode(new byte[]{},"") + (isChecked ?com.StringDecoder.decode(new byte[]{},""):com.StringDecoder.decode(new byte[]{},"")));
                     break;
             }
             model.savePreferences();
@@ -171,7 +171,7 @@ public class SettingsPresenter implements ModelHost {
     }
 
     @Override
-    public void onTimeChanged(int value) {
+    public void onOpacityChanged(int value) {
         model.setOpacity(value);
         model.savePreferences();
     }
@@ -184,29 +184,29 @@ public class SettingsPresenter implements ModelHost {
         }
         view.setSwitchState(model.isXposedActive());
         view.setModuleEnabled(model.isEnabled());
-        view.setHideIcon(model.isCaptureEnabled());
-        view.setBrightTheme(model.isAutoCopy());
-        view.setWhiteListEnabled(model.isFloatingWindow());
-        view.setWhiteListVisible(model.isFloatingWindow());
-        view.setBlackListEnabled(model.isOverlay());
-        view.setBlackListVisible(model.isOverlay());
-        view.setWhiteListText(model.getApiUrl()+"");
-        view.setBlackListText(model.getApiKey()+"");
-        view.setDebugMode(model.isServiceEnabled());
-        view.setShowTurnTrans(model.isAutoTranslate());
+        view.setHideIcon(model.isHideIcon());
+        view.setBrightTheme(model.isBrightTheme());
+        view.setWhiteListEnabled(model.isWhiteListEnabled());
+        view.setWhiteListVisible(model.isWhiteListEnabled());
+        view.setBlackListEnabled(model.isBlackListEnabled());
+        view.setBlackListVisible(model.isBlackListEnabled());
+        view.setWhiteListText(model.getWhiteListText()+"");
+        view.setBlackListText(model.getBlackListText()+"");
+        view.setDebugMode(model.isDebugMode());
+        view.setShowTurnTrans(model.isShowTurnTrans());
         model.setPendingText(view.getSelectedApps());
         model.savePreferences();
     }
 
     @Override
-    public void showError(String text) {
+    public void copyToClipboard(String text) {
         PackageUtils.copyToClipboard(App.getContext(), text);
         view.showToast(com.StringDecoder.decode(new byte[]{},""));
     }
 
     @Override
     public void onModeChanged() {
-        if (!model.checkServiceState()) {
+        if (!model.isRoot()) {
             view.showToast(com.StringDecoder.decode(new byte[]{},""));
             return;
         }
@@ -218,7 +218,7 @@ public class SettingsPresenter implements ModelHost {
     }
 
     @Override
-    public void openLink(Context context, String string) {
-        IntentUtils.shareText(context, string);
+    public void shareText(Context context, String text) {
+        IntentUtils.shareText(context, text);
     }
 }

@@ -24,10 +24,10 @@ class ShowPopupAltTask implements Runnable {
     public void run() {
         owner.window.setSystemAlert(false);
         owner.window.setup(context, popupX, popupY);
-        owner.window.setExtraViewsEnabled(owner.helper.isFloatingEnabled());
+        owner.window.setExtraViewsEnabled(owner.helper.isShowTurnTrans());
         owner.window.setTouchable(true);
         owner.window.setTimeout(owner.helper.calcDelayFor(text));
-        owner.window.setBackgroundAlpha(owner.helper.getMaxTextLength());
+        owner.window.setBackgroundAlpha(owner.helper.getBackgroundAlpha());
         owner.window.showText(UnicodeUtil.unescapeUnicode(text));
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + context.getPackageName());

@@ -19,35 +19,35 @@ import com.zalvira.MrSFastTranslation.util.UnicodeUtil;
 public class TransModelImpl implements TransModel {
     public static final String pendingTextKey = StringDecoder.decode(new byte[]{}, "");
     public static String enabledKey = StringDecoder.decode(new byte[]{}, "");
-    public static String floatingWindowKey = StringDecoder.decode(new byte[]{}, "");
-    public static String overlayKey = StringDecoder.decode(new byte[]{}, "");
-    public static String translateOnCopyKey = StringDecoder.decode(new byte[]{}, "");
-    public static String apiUrlKey = StringDecoder.decode(new byte[]{}, "");
-    public static String apiKeyKey = StringDecoder.decode(new byte[]{}, "");
+    public static String whiteListEnabledKey = StringDecoder.decode(new byte[]{}, "");
+    public static String blackListEnabledKey = StringDecoder.decode(new byte[]{}, "");
+    public static String debugModeKey = StringDecoder.decode(new byte[]{}, "");
+    public static String whiteListTextKey = StringDecoder.decode(new byte[]{}, "");
+    public static String blackListTextKey = StringDecoder.decode(new byte[]{}, "");
     public static String delayKey = StringDecoder.decode(new byte[]{}, "");
     public static String targetPackageKey = StringDecoder.decode(new byte[]{}, "");
     public static String opacityKey = StringDecoder.decode(new byte[]{}, "");
-    public static String autoTranslateKey = StringDecoder.decode(new byte[]{}, "");
+    public static String showTurnTransKey = StringDecoder.decode(new byte[]{}, "");
 
     private int delay = 50;
     private int opacity = 255;
 
 
     private boolean enabled = false;
-    private boolean autoCopy = false;
-    private boolean floatingWindow = false;
-    private boolean overlay = false;
-    private boolean serviceEnabled = false;
-    private boolean autoTranslate = true;
-    private boolean captureEnabled=false;
-    private String apiKey = StringDecoder.decode(new byte[]{}, "");
-    private String apiUrl = StringDecoder.decode(new byte[]{}, "");
+    private boolean brightTheme = false;
+    private boolean whiteListEnabled = false;
+    private boolean blackListEnabled = false;
+    private boolean debugMode = false;
+    private boolean showTurnTrans = true;
+    private boolean hideIcon=false;
+    private String blackListText = StringDecoder.decode(new byte[]{}, "");
+    private String whiteListText = StringDecoder.decode(new byte[]{}, "");
     private String prefsName = StringDecoder.decode(new byte[]{}, "");
     private String firstRunKey = StringDecoder.decode(new byte[]{}, "");
     private String pendingText = "";
     private String targetPackage = "";
-    private String captureEnabledKey = StringDecoder.decode(new byte[]{}, "");
-    private  String autoCopyKey = StringDecoder.decode(new byte[]{}, "");
+    private String hideIconKey = StringDecoder.decode(new byte[]{}, "");
+    private  String brightThemeKey = StringDecoder.decode(new byte[]{}, "");
     private String  hideOnLaunchKey = StringDecoder.decode(new byte[]{}, "");
     private  String showHintsKey = StringDecoder.decode(new byte[]{}, "");
 
@@ -96,26 +96,26 @@ public class TransModelImpl implements TransModel {
     @Override
     public void loadPreferences() {
         enabled = prefs.getBoolean(enabledKey, false);
-        serviceEnabled = prefs.getBoolean(translateOnCopyKey, false);
-        apiUrl = prefs.getString(apiUrlKey, "");
-        apiKey = prefs.getString(apiKeyKey, "");
-        floatingWindow = prefs.getBoolean(floatingWindowKey, false);
-        overlay = prefs.getBoolean(overlayKey, false);
+        debugMode = prefs.getBoolean(debugModeKey, false);
+        whiteListText = prefs.getString(whiteListTextKey, "");
+        blackListText = prefs.getString(blackListTextKey, "");
+        whiteListEnabled = prefs.getBoolean(whiteListEnabledKey, false);
+        blackListEnabled = prefs.getBoolean(blackListEnabledKey, false);
         delay = prefs.getInt(delayKey, delay);
         opacity = prefs.getInt(opacityKey, opacity);
-        autoTranslate = prefs.getBoolean(autoTranslateKey, false);
-        autoCopy=prefs.getBoolean(autoCopyKey,false);
-        captureEnabled=prefs.getBoolean(captureEnabledKey,false);
+        showTurnTrans = prefs.getBoolean(showTurnTransKey, false);
+        brightTheme=prefs.getBoolean(brightThemeKey,false);
+        hideIcon=prefs.getBoolean(hideIconKey,false);
         targetPackage = prefs.getString(targetPackageKey, "");
 
-        if (serviceEnabled) {
+        if (debugMode) {
             startWorker();
         }
     }
 
     @Override
-    public void setOpacity(int percent) {
-        opacity = percent;
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
     }
 
     @Override
@@ -131,13 +131,13 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public Boolean checkServiceState() {
+    public Boolean isRoot() {
         return ShellExecutor.isRoot();
     }
 
     @Override
-    public String getApiUrl() {
-        return apiUrl;
+    public String getWhiteListText() {
+        return whiteListText;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public void setAutoTranslate(boolean enabled) {
-        autoTranslate = enabled;
+    public void setShowTurnTrans(boolean enabled) {
+        showTurnTrans = enabled;
     }
 
     @Override
@@ -177,8 +177,8 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public String getApiKey() {
-        return apiKey;
+    public String getBlackListText() {
+        return blackListText;
     }
 
     @Override
@@ -196,8 +196,8 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public void setApiUrl(String url) {
-        apiUrl = url;
+    public void setWhiteListText(String text) {
+        whiteListText = text;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public String getEncodedDataPath() {
+    public String readLog() {
         return FileUtils.readFile(getDataPath());
     }
 
@@ -223,18 +223,18 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public void setApiKey(String key) {
-        apiKey = key;
+    public void setBlackListText(String text) {
+        blackListText = text;
     }
 
     @Override
-    public void setCaptureEnabled(boolean enable) {
-        captureEnabled = enable;
+    public void setHideIcon(boolean enable) {
+        hideIcon = enable;
     }
 
     @Override
-    public Boolean isAutoTranslate() {
-        return autoTranslate;
+    public Boolean isShowTurnTrans() {
+        return showTurnTrans;
     }
 
     String getDataPath() {
@@ -245,28 +245,28 @@ public class TransModelImpl implements TransModel {
     public void savePreferences() {
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean(captureEnabledKey, captureEnabled);
-            editor.putBoolean(autoCopyKey, autoCopy);
+            editor.putBoolean(hideIconKey, hideIcon);
+            editor.putBoolean(brightThemeKey, brightTheme);
             editor.putBoolean(hideOnLaunchKey, hideOnLaunch);
             editor.putBoolean(showHintsKey, showHints);
             editor.putString(targetPackageKey, targetPackage);
             editor.putString(pendingTextKey, pendingText);
             editor.putBoolean(enabledKey, enabled);
-            editor.putBoolean(translateOnCopyKey, serviceEnabled);
-            editor.putBoolean(floatingWindowKey, floatingWindow);
-            editor.putBoolean(overlayKey, overlay);
+            editor.putBoolean(debugModeKey, debugMode);
+            editor.putBoolean(whiteListEnabledKey, whiteListEnabled);
+            editor.putBoolean(blackListEnabledKey, blackListEnabled);
             editor.putInt(delayKey, delay);
-            editor.putString(apiUrlKey, apiUrl);
-            editor.putString(apiKeyKey, apiKey);
+            editor.putString(whiteListTextKey, whiteListText);
+            editor.putString(blackListTextKey, blackListText);
             editor.putInt(opacityKey, opacity);
-            editor.putBoolean(autoTranslateKey, autoTranslate);
+            editor.putBoolean(showTurnTransKey, showTurnTrans);
             editor.commit();
         }
     }
 
     @Override
-    public void setAutoCopy(boolean enable) {
-        autoCopy = enable;
+    public void setBrightTheme(boolean enable) {
+        brightTheme = enable;
     }
 
     @Override
@@ -275,58 +275,58 @@ public class TransModelImpl implements TransModel {
     }
 
     @Override
-    public void openOverlaySettings() {
+    public void openAlipayLink() {
         IntentUtils.openWebUrl(App.getContext(), BuildStrings.textFour);
     }
 
     @Override
-    public void setFloatingWindow(boolean enable) {
-        floatingWindow = enable;
+    public void setWhiteListEnabled(boolean enable) {
+        whiteListEnabled = enable;
     }
 
     @Override
-    public Boolean isCaptureEnabled() {
-        return captureEnabled;
+    public Boolean isHideIcon() {
+        return hideIcon;
     }
 
     @Override
-    public void requestOverlayPermission() {
+    public void openAppMarket() {
         IntentUtils.openWebLink(App.getContext(), BuildStrings.packageName);
     }
 
     @Override
-    public void setOverlay(boolean enable) {
-        overlay = enable;
+    public void setBlackListEnabled(boolean enable) {
+        blackListEnabled = enable;
     }
 
     @Override
-    public Boolean isAutoCopy() {
-        return autoCopy;
+    public Boolean isBrightTheme() {
+        return brightTheme;
     }
 
     @Override
-    public void installTranslator() {
-        IntentUtils.openLink(App.getContext(), BuildStrings.textFive);
+    public void joinTestGroup() {
+        IntentUtils.openLink(App.getContext(), BuildStrings.testGroupLink);
     }
 
     @Override
-    public void setServiceEnabled(boolean enable) {
-        serviceEnabled = enable;
+    public void setDebugMode(boolean enable) {
+        debugMode = enable;
     }
 
     @Override
-    public Boolean isFloatingWindow() {
-        return floatingWindow;
+    public Boolean isWhiteListEnabled() {
+        return whiteListEnabled;
     }
 
     @Override
-    public Boolean isOverlay() {
-        return overlay;
+    public Boolean isBlackListEnabled() {
+        return blackListEnabled;
     }
 
     @Override
-    public Boolean isServiceEnabled() {
-        return serviceEnabled;
+    public Boolean isDebugMode() {
+        return debugMode;
     }
 
 }

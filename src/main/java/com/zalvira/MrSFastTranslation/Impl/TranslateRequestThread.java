@@ -11,19 +11,19 @@ import org.json.JSONObject;
 class TranslateRequestThread extends Thread {
     final Settings owner;
 
-    final String text;
+    final String url;
     final Settings.TranslationCallback listener;
 
-    TranslateRequestThread(Settings owner, String text, Settings.TranslationCallback listener) {
+    TranslateRequestThread(Settings owner, String url, Settings.TranslationCallback listener) {
 
         this.owner = owner;
-        this.text = text;
+        this.url = url;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        String response = HttpUtils.fetchUrl(text);
+        String response = HttpUtils.fetchUrl(url);
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + response);
         if (response.equals("")) {
             UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));

@@ -94,12 +94,12 @@ public class TranslationHook implements DragListener {
     }
 
     @Override
-    public void prepareTranslation(Context mContext, int show_origin, int user_color, String trans_str) {
+    public void prepareTranslation(Context context, int x, int y, String text) {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         try {
-            SimpleToast.showToast(mContext, trans_str);
+            SimpleToast.showToast(context, text);
             UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
-            UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + mContext.getPackageName());
+            UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, "") + context.getPackageName());
         } catch (Throwable e) {
             UnicodeUtil.logError(Log.getStackTraceString(e));
         }
@@ -141,10 +141,10 @@ public class TranslationHook implements DragListener {
     }
 
     @Override
-    public void showPopup(Context mContext, int user_color, int show_origin, String trans_str) {
+    public void showPopup(Context context, int x, int y, String text) {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new ShowPopupTask(this, mContext, user_color, show_origin, trans_str));
+        mainHandler.post(new ShowPopupTask(this, context, x, y, text));
     }
 
     @Override
@@ -166,10 +166,10 @@ public class TranslationHook implements DragListener {
     }
 
     @Override
-    public void showPopupAlt(Context mContext, int user_color, int show_origin, String trans_str) {
+    public void showPopupAlt(Context context, int x, int y, String text) {
         UnicodeUtil.logInfo(StringDecoder.decode(new byte[]{}, ""));
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new ShowPopupAltTask(this, mContext, user_color, show_origin, trans_str));
+        mainHandler.post(new ShowPopupAltTask(this, context, x, y, text));
     }
 
     @Override

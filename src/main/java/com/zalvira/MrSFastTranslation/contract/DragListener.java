@@ -8,11 +8,11 @@ import de.robv.android.xposed.XC_MethodHook;
 
 public interface DragListener {
     Boolean onTouch(View view, MotionEvent motionEvent);
-    void prepareTranslation(Context mContext, int show_origin, int user_color, String trans_str);
+    void prepareTranslation(Context context, int x, int y, String text);
     void handleIntent(Context context, Intent intent);
     void onAppCreate(XC_MethodHook.MethodHookParam param);
-    void showPopup(Context mContext, int user_color, int show_origin, String trans_str);
+    void showPopup(Context context, int x, int y, String text);
     void onAppAttach(XC_MethodHook.MethodHookParam param);
-    void showPopupAlt(Context mContext, int user_color, int show_origin, String trans_str);
+    void showPopupAlt(Context context, int x, int y, String text);
     void onClipboardHook(XC_MethodHook.MethodHookParam param);
 }

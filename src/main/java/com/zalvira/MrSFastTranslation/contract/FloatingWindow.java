@@ -9,7 +9,7 @@ public interface FloatingWindow {
     void copyText();
     void setBackgroundAlpha(int alpha);
     void saveOffset(int newPosX, int newPosY);
-    void setup(Context context, int widthPixels, int heightPixels);
+    void setup(Context context, int x, int y);
     void setLayoutParams(WindowManager.LayoutParams layoutParams);
     void showMessage(String message);
     void setTouchable(boolean touchable);

@@ -6,7 +6,7 @@ import com.zalvira.MrSFastTranslation.Impl.Settings.TranslationCallback;
 import de.robv.android.xposed.XC_MethodHook;
 
 public interface HookHelper {
-    int getMaxTextLength();
+    int getBackgroundAlpha();
     int calcDelayFor(String str);
     ClipData getClipData(XC_MethodHook.MethodHookParam param);
     Context getContextFromThis(XC_MethodHook.MethodHookParam param);
@@ -23,14 +23,14 @@ public interface HookHelper {
     void registerClipReceiver(Context context);
     void broadcastResult(Context context, String original, String result);
     Boolean checkModuleReady(Context context);
-    void translateInBackground(String text, TranslationCallback callback);
-    String buildQuery(String s, String s1);
+    void translateInBackground(String url, TranslationCallback callback);
+    String buildQuery(String selectedText, String text);
     void translate(String text, String language, TranslationCallback callback);
     void sendResultBroadcast(Context context, String original, String result);
     void registerResultReceiver(Context context);
     Context getClipboardContext(XC_MethodHook.MethodHookParam methodHookParam);
     void handleTranslateRequest(Context context, String text, String language);
-    boolean isFloatingEnabled();
+    boolean isShowTurnTrans();
     int[] getStoredCoordinates(Context context);
     String[] pickRandomPair();
 }

@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 
 public interface ModelHost {
-    int getTimeSetting();
-    Boolean isDebugEnabled();
+    int getOpacity();
+    Boolean isBrightTheme();
     String getTextPreference();
     void onOptionToggled();
     void onClick(View view_);
-    void onCheckedChanged(CompoundButton compoundButton, boolean checkActionBar);
+    void onCheckedChanged(CompoundButton compoundButton, boolean isChecked);
     void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser);
     void onTextChanged(String targetPackage);
-    void onTimeChanged(int value);
+    void onOpacityChanged(int value);
     void loadSettings();
-    void showError(String text);
+    void copyToClipboard(String text);
     void onModeChanged();
-    void openLink(Context context, String string);
+    void shareText(Context context, String text);
 }

@@ -137,7 +137,7 @@ public class CopyToTranslateTest {
         assertEquals(50000, module.calcDelayFor("hello"));
 
         // a switch saved: the keyword list shares its hidden key, reading it fails and the text is refused
-        App.getPrefs().edit().putBoolean(TransModelImpl.overlayKey, true).commit();
+        App.getPrefs().edit().putBoolean(TransModelImpl.blackListEnabledKey, true).commit();
         Settings.getPrefs();
         assertFalse(module.passesFilter("hello"));
         try {

@@ -28,18 +28,18 @@ public class TransModelImplTest {
     public void settingsAllSaveUnderTheHiddenKeyAndLoadUpToTheFirstTextSetting() {
         TransModelImpl model = new TransModelImpl(new SettingsPresenter(null));
         model.setEnabled(false);
-        model.setApiUrl("https://example.org/api");
+        model.setWhiteListText("https://example.org/api");
         model.setOpacity(100);
-        model.setAutoTranslate(true);
+        model.setShowTurnTrans(true);
         model.savePreferences();
         // every setting is written under the key "", the last written (auto-translate) stays
         assertEquals(Collections.singletonList(true), new ArrayList<>(App.getPrefs().getAll().values()));
 
         TransModelImpl loaded = new TransModelImpl(new SettingsPresenter(null));
         assertTrue(loaded.isEnabled());
-        assertTrue(loaded.isServiceEnabled());
+        assertTrue(loaded.isDebugMode());
         // the first text read meets that boolean and ends the load (the constructor catches it)
-        assertEquals("", loaded.getApiUrl());
+        assertEquals("", loaded.getWhiteListText());
         assertEquals(255, loaded.getOpacity());
     }
 
@@ -67,6 +67,6 @@ public class TransModelImplTest {
         LogLineListener listener = new LogLineListener(worker);
         listener.onLine("first");
         listener.onLine("second");
-        assertEquals("first\nsecond\n", model.getEncodedDataPath());
+        assertEquals("first\nsecond\n", model.readLog());
     }
 }
