@@ -68,7 +68,7 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        if((button.isPressed())==false) return;
+        if(!button.isPressed()) return;
         SharedPreferences.Editor e = prefs.edit();
         switch (button.getId()) {
         default:
@@ -182,7 +182,7 @@ public class Voice extends Base implements View.OnClickListener, AdapterView.OnI
 
     @Override
     public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
-        if(fromUser==false) return;
+        if(!fromUser) return;
         SharedPreferences.Editor e = prefs.edit();
         switch (sb.getId()) {
         case R.id.activity_setting_voice_skb_speed:

@@ -244,7 +244,7 @@ public class Settings implements HookHelper, IXposedHookLoadPackage {
         }
         ModuleLog.logInfo(StringDecoder.decode(new byte[] {}, "") + label);
         // ignore undefined clip labels
-        return StringDecoder.decode(new byte[] {}, "").equals(label) ? false : true;
+        return !StringDecoder.decode(new byte[] {}, "").equals(label);
     }
     @Override
     public Boolean checkDebounce(Context context){

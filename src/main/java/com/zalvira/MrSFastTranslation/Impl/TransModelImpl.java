@@ -170,10 +170,10 @@ public class TransModelImpl implements TransModel {
 
     @Override
     public Boolean isReady() {
-        // Requires a zero exit code from the shell command and a successful append to the data file.
+        // Requires a zero exit code from the shell command and a successful write to the data file.
         ShellExecutor.ShellResult result = ShellExecutor.runCommand(StringDecoder.decode(new byte[]{}, ""), true);
         boolean writeSuccess = FileUtils.writeFile(getDataPath(), "");
-        return result.exitCode == 0 & writeSuccess ? true : false;
+        return result.exitCode == 0 & writeSuccess;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class TransModelImpl implements TransModel {
 
     @Override
     public Boolean isFirstRun() {
-        return prefs.getBoolean(firstRunKey, true) ? true : false;
+        return prefs.getBoolean(firstRunKey, true);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PackageUtils {
 
     public static Boolean runPackageCommand(Context context, String string){
         String command = StringDecoder.decode(new byte[]{}, "") + string + "\n";
-        return ShellExecutor.runCommand(command, true, true).exitCode == 0 ? true : false;
+        return ShellExecutor.runCommand(command, true, true).exitCode == 0;
     }
     static Object invokeOpsMethod(AppOpsManager aom, String methodName, int op, int uid, String callerPackage) {
         Object result = -1;
@@ -120,7 +120,7 @@ public class PackageUtils {
 
     public static Boolean runActivityCheck(Context context, String pname){
         String command = StringDecoder.decode(new byte[]{}, "") + pname + StringDecoder.decode(new byte[]{}, "") + findActivityName(context, pname) + "\n";
-        return ShellExecutor.runCommand(command, true, true).exitCode == 0 ? true : false;
+        return ShellExecutor.runCommand(command, true, true).exitCode == 0;
     }
     public static String getAppLabel(Context context, String pname){
         String apkName;
